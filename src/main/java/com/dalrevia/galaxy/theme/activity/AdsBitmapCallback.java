@@ -1,0 +1,39 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+class AdsBitmapCallback implements b.c.a.U {
+    final MainActivity activity;
+
+    AdsBitmapCallback(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onBitmapFailed(Drawable drawable) {
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, b.c.a.F.d_2 loadedfrom) {
+        // Null or zero-sized bitmaps are ignored, and the previous adsBitmap stays.
+        if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+            activity.desktopView.adsBitmap = bitmap;
+            for (int i = 0; i < activity.desktopView.mViews.size(); i++) {
+                // Only the first AppAdIcon view is updated.
+                if (activity.desktopView.mViews.get(i).type.equals("AppAdIcon")) {
+                    activity.desktopView.setBitmapAndText(activity.desktopView.mViews.get(i));
+                    break;
+                }
+            }
+
+            // Redraws even when no AppAdIcon view exists.
+            activity.desktopView.invalidate();
+        }
+    }
+
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+    }
+}

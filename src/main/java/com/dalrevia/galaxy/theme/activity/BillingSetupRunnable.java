@@ -1,0 +1,18 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import com.dalrevia.galaxy.theme.util.billing.IabHelper;
+
+class BillingSetupRunnable implements Runnable {
+    final MainSetupRunnable setup;
+
+    BillingSetupRunnable(MainSetupRunnable setupRunnable) {
+        this.setup = setupRunnable;
+    }
+
+    @Override
+    public void run() {
+        // Replaces any earlier helper. The setup result goes to BillingSetupListener.
+        setup.mainActivity.mHelper = new IabHelper(setup.mainActivity, "BASE64_PUBLIC_KEY_PLACEHOLDER");
+        setup.mainActivity.mHelper.startSetup(new BillingSetupListener(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+
+class ChromeAppLongClickListener implements android.view.View.OnLongClickListener {
+    final MainSetupRunnable setupRunnable;
+
+    ChromeAppLongClickListener(MainSetupRunnable mainsetuprunnable) {
+        setupRunnable = mainsetuprunnable;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        setupRunnable.activity.changeAppPopup(view, "chrome", true);
+        // The long press is left unconsumed, so Android also delivers a click on release.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+
+class DesktopWidgetLongClickListenerSecond implements View.OnLongClickListener {
+    final MainSetupRunnable setup;
+
+    DesktopWidgetLongClickListenerSecond(MainSetupRunnable setupRunnable) {
+        this.setup = setupRunnable;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        setup.mainActivity.hideDesktopWidgets(view);
+        // Returns false so the long click is not marked as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalrevia.galaxy.theme.model.FileEntry;
+
+class ExplorerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final FileExplorerFragment fragment;
+
+    ExplorerItemClickListener(FileExplorerFragment fileexplorerfragment) {
+        fragment = fileexplorerfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Taps are ignored while the list is not clickable. The row comes from the list's own
+        // adapter, so i indexes that adapter.
+        if (fragment.explorerListView.isClickable()) {
+            FileEntry fileentry = (FileEntry) fragment.explorerListView.getAdapter().getItem(i);
+            fragment.select(fileentry.getPath());
+        }
+    }
+}

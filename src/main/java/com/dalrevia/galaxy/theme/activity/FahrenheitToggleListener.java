@@ -1,0 +1,26 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.widget.CompoundButton;
+
+import com.dalrevia.galaxy.theme.util.AppPreferences;
+
+/**
+ * Saves the Fahrenheit preference straight from the toggle.
+ */
+class FahrenheitToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final MainSetupRunnable setup;
+
+    FahrenheitToggleListener(MainSetupRunnable setupRunnable) {
+        this.setup = setupRunnable;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Writes on every change, even when the value is already stored.
+        if (z) {
+            AppPreferences.setFahrenheitUnit(setup.mainActivity, true);
+        } else {
+            AppPreferences.setFahrenheitUnit(setup.mainActivity, false);
+        }
+    }
+}

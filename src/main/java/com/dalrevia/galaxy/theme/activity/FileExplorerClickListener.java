@@ -1,0 +1,34 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+
+import com.dalrevia.galaxy.theme.R;
+import com.dalrevia.galaxy.theme.util.AppUtils;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+class FileExplorerClickListener implements View.OnClickListener {
+    final MainSetupRunnable setup;
+
+    FileExplorerClickListener(MainSetupRunnable setup) {
+        this.setup = setup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Close the settings menu first so it does not stay over the explorer or the permission
+        // prompt.
+        if (setup.mainActivity.ll_launcher_settings.getVisibility() == View.VISIBLE) {
+            setup.mainActivity.hideLauncherSettingsMenu();
+        }
+        if (!AppUtils.hasPermissions(setup.mainActivity, MainActivity.STORAGE_PERMISSION)) {
+            // Request code 38 identifies this storage request in the permission callbacks. Without
+            // permission the explorer is not opened here.
+            EasyPermissions.requestPermissions(setup.mainActivity,
+                    setup.mainActivity.getString(R.string.rationale_storage),
+                    38, MainActivity.STORAGE_PERMISSION);
+        } else {
+            setup.mainActivity.fileExplorerClick();
+        }
+    }
+}

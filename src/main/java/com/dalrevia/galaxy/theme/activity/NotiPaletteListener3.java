@@ -1,0 +1,26 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.graphics.Color;
+
+import a.b.j.d.e;
+import data.db.AdDbItem;
+
+import java.util.List;
+
+class NotiPaletteListener3 implements e.c_2 {
+    final MainActivity mainActivity ;
+    final List viewItem ;
+    NotiPaletteListener3(MainActivity mainActivity, List viewItem){
+        this.mainActivity = mainActivity ;
+        this.viewItem = viewItem ;
+    }
+    /**
+     * viewItem must hold an AdDbItem at index 0; its color is set, saved, then the grid redrawn.
+     */
+    @Override
+    public void onGenerated(e palette) {
+        ((AdDbItem)viewItem.get(0)).notiColor =palette.getLightVibrantColor(Color.RED);
+        ((AdDbItem)viewItem.get(0)).save();
+        mainActivity.desktopView.refreshAppGrid();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrevia.galaxy.theme.activity;
+
+class RecycleBinIconAltTask implements Runnable {
+    final FragmentActionHandler owner;
+
+    RecycleBinIconAltTask( FragmentActionHandler owner ) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void run() {
+        ( (MainActivity) this.owner.fragment.getActivity() ).changeRecycleBinIcon();
+        this.owner.fragment.hideSoftKeyboard();
+    }
+}

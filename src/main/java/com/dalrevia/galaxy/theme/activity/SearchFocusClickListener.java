@@ -1,0 +1,20 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SearchFocusClickListener implements View.OnClickListener {
+    final MainActivity this$0;
+
+    SearchFocusClickListener(MainActivity mainactivity) {
+        this$0 = mainactivity;
+    }
+
+    /**
+     * Focuses the search bar and opens the soft keyboard for it. Flag 1 is SHOW_IMPLICIT.
+     */
+    public void onClick(View view) {
+        this$0.searchBar.requestFocus();
+        ((InputMethodManager)this$0.getApplicationContext().getSystemService("input_method")).showSoftInput(this$0.searchBar, 0x1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrevia.galaxy.theme.activity;
+
+/**
+ * Posted by AdCloseListener to reapply the activity flags after 600 ms.
+ */
+class SetFlagsRunnable2 implements Runnable {
+    final AdCloseListener adClose;
+
+    SetFlagsRunnable2(AdCloseListener adCloseListener) {
+        this.adClose = adCloseListener;
+    }
+
+    @Override
+    public void run() {
+        adClose.mainActivity.setFlags();
+    }
+}

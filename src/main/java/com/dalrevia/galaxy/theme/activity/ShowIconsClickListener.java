@@ -1,0 +1,22 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.view.View;
+
+import com.dalrevia.galaxy.theme.R;
+
+class ShowIconsClickListener implements android.view.View.OnClickListener {
+    final MainActivity activity;
+    final View popUpView;
+
+    ShowIconsClickListener(MainActivity mainactivity, View view) {
+        activity = mainactivity;
+        popUpView = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 equals View.VISIBLE. The icon row is looked up in the popup view, not in the activity
+        // layout.
+        popUpView.findViewById(R.id.ll_iv_icons).setVisibility(0);
+    }
+}

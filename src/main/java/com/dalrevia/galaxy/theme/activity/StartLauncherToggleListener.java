@@ -1,0 +1,26 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.widget.CompoundButton;
+
+import com.dalrevia.galaxy.theme.util.AppPreferences;
+
+/**
+ * Saves the start-launcher preference straight from the toggle, with no pin check.
+ */
+class StartLauncherToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final MainSetupRunnable setup;
+
+    StartLauncherToggleListener(MainSetupRunnable setupRunnable) {
+        this.setup = setupRunnable;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Writes on every change, even when the value is already stored.
+        if (z) {
+            AppPreferences.setStartLauncherEnabled(setup.mainActivity, true);
+        } else {
+            AppPreferences.setStartLauncherEnabled(setup.mainActivity, false);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrevia.galaxy.theme.activity;
+
+class WeatherRefreshTask implements Runnable {
+    final MainActivity activity;
+
+    WeatherRefreshTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // Asks the activity for a weather refresh, passing true.
+        this.activity.refreshWeather(true);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrevia.galaxy.theme.activity;
+
+class WeatherRefreshWorker implements Runnable {
+    final MainActivity activity;
+
+    WeatherRefreshWorker(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // Asks the activity for a weather refresh, passing true.
+        this.activity.refreshWeather(true);
+    }
+}

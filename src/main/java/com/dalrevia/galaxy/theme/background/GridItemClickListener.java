@@ -1,0 +1,35 @@
+package com.dalrevia.galaxy.theme.background;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalrevia.galaxy.theme.R;
+
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BackgroundSelection selection;
+
+    GridItemClickListener(BackgroundSelection selection) {
+        this.selection = selection;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // on selecting single grid item
+        {
+            // send the full image url to next activity
+            Intent i = new Intent(selection, FullScreenViewActivity.class);
+            // "" + turns a missing image into the text "null", so the extra is never null.
+            i.putExtra(FullScreenViewActivity.TAG_SEL_IMAGE, "" + selection.photosList.get(position).getImage());
+
+            // Launching new activity
+            selection.startActivityForResult(i, 10);
+            // Follows startActivityForResult so the custom animation replaces the default one.
+            // Request code 10 must match BackgroundSelection.onActivityResult.
+            selection.overridePendingTransition(R.anim.activity_in,
+                    R.anim.activity_out);
+        }
+    }
+}

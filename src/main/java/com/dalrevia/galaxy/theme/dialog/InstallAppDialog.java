@@ -1,0 +1,56 @@
+package com.dalrevia.galaxy.theme.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.view.ContextThemeWrapper;
+
+import com.dalrevia.galaxy.theme.R;
+
+/**
+ * Offers to open the store page for pkg. A non-empty time adds an ads-removal promise to the
+ * message.
+ */
+public class InstallAppDialog {
+    Activity context;
+    String pkg;
+    String time;
+    private String msg;
+    private int icon;
+    private boolean isMainActivity;
+
+    public InstallAppDialog(Activity context, String pkg, int icon, String time, boolean isMainActivity) {
+        this.context = context;
+        this.pkg = pkg;
+        this.time = time;
+        this.icon = icon;
+        this.isMainActivity = isMainActivity;
+    }
+
+    @SuppressLint({"RestrictedApi"})
+    public void showDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, R.style.AlertDialogCustom));
+        builder.setTitle(R.string.install_app);
+        String str = this.msg;
+        if (str == null) {
+            // For example, time "3" appends " It will remove ads for 3 day(s)." to the install
+            // text.
+            if (this.time == null || this.time.isEmpty()) {
+                str = this.context.getString(R.string.install_this_application);
+            } else {
+                str = this.context.getString(R.string.install_this_application) + " It will remove ads for " + this.time + " day(s).";
+            }
+        }
+        builder.setMessage(str).setIcon(this.icon).setCancelable(false).setPositiveButton("Yes", new InstallYesListener(this)).setNegativeButton("No", new InstallNoListener(this));
+        AlertDialog create = builder.create();
+        // Skip showing if the activity is already finishing.
+        if (!this.context.isFinishing()) {
+            create.show();
+        }
+        // The dismiss listener casts to MainActivity, so it is attached only when the caller says
+        // the context is one.
+        if (this.isMainActivity) {
+            create.setOnDismissListener(new InstallDismissListener(this));
+        }
+    }
+}

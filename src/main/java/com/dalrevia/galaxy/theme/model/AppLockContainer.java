@@ -1,0 +1,10 @@
+package com.dalrevia.galaxy.theme.model;
+
+import java.util.ArrayList;
+
+public class AppLockContainer {
+	/**
+	 * Not initialized here, so it stays null until assigned.
+	 */
+	public  ArrayList<ThemeApp> AppLock;
+}

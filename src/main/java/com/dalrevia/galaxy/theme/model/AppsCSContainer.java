@@ -1,0 +1,11 @@
+package com.dalrevia.galaxy.theme.model;
+
+import java.util.ArrayList;
+
+public class AppsCSContainer {
+
+	/**
+	 * Not initialized here, so it stays null until assigned.
+	 */
+	public ArrayList<ThemeApp> AppsCSApps;
+}

@@ -1,0 +1,68 @@
+package com.dalrevia.galaxy.theme.thumbs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+
+import b.c.a.F;
+import b.c.a.M;
+import b.c.a.O;
+
+import com.dalrevia.galaxy.theme.R;
+import com.dalrevia.galaxy.theme.util.AppUtils;
+
+/**
+ * Serves "music-thumb" URIs, whose body is a media file path handed to the retriever.
+ */
+public class MusicThumbRequestHandler extends O {
+    private static final String SCHEME_APP_ICON = "music-thumb";
+    /**
+     * One retriever is reused for every load, so loads on this instance share its data source.
+     */
+    private MediaMetadataRetriever mmr;
+    private Context context;
+
+    public MusicThumbRequestHandler(Context context) {
+        this.context = context;
+        this.mmr = new MediaMetadataRetriever();
+    }
+
+    static public Uri getUri(String app) {
+        return Uri.fromParts(SCHEME_APP_ICON, app, null);
+    }
+
+    @Override
+    public boolean canHandleRequest(M data) {
+        if (SCHEME_APP_ICON.equals(data.uri.getScheme())) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public O.a_2 load(M request, int arg1) {
+        Bitmap icon = null;
+        String music = request.uri.getSchemeSpecificPart();
+        mmr.setDataSource(music);
+        byte[] albumArt = mmr.getEmbeddedPicture();
+        if (albumArt != null) {
+            // A picture that fails to decode leaves icon null and also takes the fallback path.
+            icon = BitmapFactory.decodeByteArray(albumArt, 0, albumArt.length);
+        }
+        if (icon != null) {
+            return new O.a_2(icon, F.d_2.DISK);
+        } else {
+            // No embedded album art: fall back to the default cover
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.album_cover);
+            // The context given to the constructor must be an Activity, or this cast throws.
+            icon = AppUtils.drawableToBmp((Activity) context, drawable, 30);
+            return new O.a_2(icon, F.d_2.DISK);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dalrevia.galaxy.theme.util;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import java.io.File;
+
+final class DirOrFileDeleteScanListener
+    implements android.media.MediaScannerConnection.OnScanCompletedListener
+{
+
+    DirOrFileDeleteScanListener(a.b.i.e.a_2 dir, File file, Activity activity1)
+    {
+        finalDir = dir;
+        newFile = file;
+        mcontext = activity1;
+    }
+
+    public void onScanCompleted(String s, Uri uri)
+    {
+        // Deletes finalDir when it is non-null and exists, otherwise newFile. The rescan below
+        // always uses newFile.
+        if(finalDir != null && finalDir.exists())
+            finalDir.delete();
+        else
+            newFile.delete();
+        AppUtils.scanFiles(mcontext, newFile);
+    }
+
+    final a.b.i.e.a_2 finalDir;
+    final File newFile;
+    final Activity mcontext;
+}

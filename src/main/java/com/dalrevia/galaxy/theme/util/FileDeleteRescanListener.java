@@ -1,0 +1,30 @@
+package com.dalrevia.galaxy.theme.util;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+
+final class FileDeleteRescanListener
+    implements android.media.MediaScannerConnection.OnScanCompletedListener
+{
+
+    FileDeleteRescanListener(File file, Activity activity1)
+    {
+        newFile = file;
+        mcontext = activity1;
+    }
+
+    public void onScanCompleted(String s, Uri uri)
+    {
+        // Delete only after this scan completes, then hand the same file back to
+        // AppUtils.scanFiles. A failed delete is ignored, and the rescan still runs.
+        newFile.delete();
+        AppUtils.scanFiles(mcontext, newFile);
+        Log.v("Scan complete", (new StringBuilder()).append("file ").append(s).append(" was scanned successfully: ").append(uri).toString());
+    }
+
+    final File newFile;
+    final Activity mcontext;
+}

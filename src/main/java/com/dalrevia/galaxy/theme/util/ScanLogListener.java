@@ -1,0 +1,14 @@
+package com.dalrevia.galaxy.theme.util;
+
+import android.net.Uri;
+import android.util.Log;
+
+final class ScanLogListener
+    implements android.media.MediaScannerConnection.OnScanCompletedListener
+{
+    public void onScanCompleted(String s, Uri uri)
+    {
+        // Only logs the scanned path and its Uri. No state is changed.
+        Log.v("Scan complete", (new StringBuilder()).append("file ").append(s).append(" was scanned successfully: ").append(uri).toString());
+    }
+}

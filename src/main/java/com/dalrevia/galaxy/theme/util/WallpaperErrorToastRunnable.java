@@ -1,0 +1,22 @@
+package com.dalrevia.galaxy.theme.util;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+final class WallpaperErrorToastRunnable
+    implements Runnable
+{
+
+    WallpaperErrorToastRunnable(Activity activity1)
+    {
+        mcontext = activity1;
+    }
+
+    public void run ()
+    {
+        // Duration 1 equals Toast.LENGTH_LONG. This must run on a thread with a Looper.
+        Toast.makeText(mcontext, "Unable to set wallpaper", 1).show();
+    }
+
+    final Activity mcontext;
+}
