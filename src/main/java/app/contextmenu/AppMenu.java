@@ -14,8 +14,8 @@ import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.dialog.IconPickerDialog;
 import com.dalrevia.galaxy.theme.model.LauncherItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
-import app.database.AdDbItem;
-import app.model.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.model.DesktopItem;
 import app.model.MenuEntry;
 import app.listener.ItemClickListener;
 
@@ -52,7 +52,7 @@ public class AppMenu implements View.OnClickListener {
      */
     private void changeIcon() {
         if (AppUtils.getPkgName(this.context) == null || ((MainActivity) this.context).themeAppIcons.size() <= 0)
-            Toast.makeText(this.context, this.context.getString(com.facebook.test.R.string.search_menu_title), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, this.context.getString(R.string.apply_theme_first), Toast.LENGTH_LONG).show();
         else new IconPickerDialog(this.context, this.viewItem).showDialog();
     }
 
@@ -63,7 +63,7 @@ public class AppMenu implements View.OnClickListener {
     private ArrayList<MenuEntry> getAppMenu() {
         ArrayList<MenuEntry> entryList = new ArrayList<>();
         MenuEntry tempMEntry;
-        int[] iconArray = {com.facebook.test.R.id.unchecked, androidx.media.R.id.right_side, R.drawable.uninstall, R.drawable.theme_icon_pack};
+        int[] iconArray = {R.drawable.open, R.drawable.remove, R.drawable.uninstall, R.drawable.theme_icon_pack};
 
         for (int i = 0; i < iconArray.length; i++) {
             tempMEntry = new MenuEntry();

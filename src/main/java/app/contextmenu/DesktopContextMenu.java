@@ -68,7 +68,7 @@ public class DesktopContextMenu implements View.OnClickListener {
      */
     private void wallpaper() {
         ((Activity) context).startActivityForResult(new Intent(context, BackgroundSelection.class), 22);
-        ((Activity) context).overridePendingTransition(com.facebook.test.R.anim.btn_radio_to_off_mtrl_dot_group_animation, com.facebook.test.R.anim.btn_radio_to_off_mtrl_ring_outer_animation);
+        ((Activity) context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
     /**
@@ -94,9 +94,9 @@ public class DesktopContextMenu implements View.OnClickListener {
 
 
         int[] array = {
-                com.facebook.test.R.id.media_actions,
-                androidx.media.R.id.icon,
-                com.facebook.test.R.id.withText,
+                R.drawable.camera,
+                R.drawable.wallpapers,
+                R.drawable.gallery,
         };
         for (int i = 0; i < 3; i++) {
             MenuEntry menuEntry = new MenuEntry();

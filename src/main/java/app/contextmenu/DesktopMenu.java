@@ -75,7 +75,7 @@ public class DesktopMenu implements View.OnClickListener {
      */
     private void MoreApps() {
         ((Activity) this.context).startActivityForResult(new Intent(this.context, ThemesActivity.class).putExtra("isThemeActivity", false), 24);
-        ((Activity) this.context).overridePendingTransition(com.facebook.test.R.anim.btn_radio_to_off_mtrl_dot_group_animation, com.facebook.test.R.anim.btn_radio_to_off_mtrl_ring_outer_animation);
+        ((Activity) this.context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
     /**
@@ -92,7 +92,7 @@ public class DesktopMenu implements View.OnClickListener {
 
     private void lockScreen() {
         this.context.startActivity(new Intent(this.context, LiveWallpaperActivity.class).putExtra("fetchString", "AppLockScreen"));
-        ((Activity) this.context).overridePendingTransition(com.facebook.test.R.anim.btn_radio_to_off_mtrl_dot_group_animation, com.facebook.test.R.anim.btn_radio_to_off_mtrl_ring_outer_animation);
+        ((Activity) this.context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
     private void settings() {
@@ -107,7 +107,7 @@ public class DesktopMenu implements View.OnClickListener {
         Intent intent = new Intent(this.context, ThemesActivity.class);
         intent.putExtra("isThemeActivity", true);
         ((Activity) this.context).startActivityForResult(intent, 20);
-        ((Activity) this.context).overridePendingTransition(com.facebook.test.R.anim.btn_radio_to_off_mtrl_dot_group_animation, com.facebook.test.R.anim.btn_radio_to_off_mtrl_ring_outer_animation);
+        ((Activity) this.context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
     /**
@@ -119,7 +119,7 @@ public class DesktopMenu implements View.OnClickListener {
         ArrayList<MenuEntry> entryList = new ArrayList<>();
         // The array order fixes tags 0 to 7, which must match the switch in onClick. The final
         // else gives any index from 7 upward the More Apps label.
-        int[] iconArray = {R.drawable.theme_icon_pack, androidx.media.R.id.icon, R.drawable.widget_icon, com.facebook.test.R.id.search_mag_icon, com.facebook.test.R.id.unchecked, R.drawable.lock_screen, R.drawable.settings_icon, com.facebook.test.R.id.fill};
+        int[] iconArray = {R.drawable.theme_icon_pack, R.drawable.wallpapers, R.drawable.widget_icon, R.drawable.desktop_icons, R.drawable.open, R.drawable.lock_screen, R.drawable.settings_icon, R.drawable.folder_more_apps};
 
         for (int i = 0; i < iconArray.length; i++) {
             tempMEntry = new MenuEntry();

@@ -15,9 +15,9 @@ import com.dalrevia.galaxy.theme.activity.AppsListActivity;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.dialog.FolderRenameDialog;
 
-import app.data.AdDbItem;
-import app.database.AppDatabase;
-import app.model.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 import app.model.MenuEntry;
 
 import desktop.CustomViews.DesktopView;
@@ -121,10 +121,10 @@ public class FolderContextMenu implements View.OnClickListener {
         // The order must match the labels below and the cases in onClick: open, rename, remove,
         // add apps, change icon.
         int[] array = {
-                com.facebook.test.R.id.unchecked,
+                R.drawable.open,
                 R.drawable.rename,
-                androidx.media.R.id.right_side,
-                com.facebook.test.R.id.disableHome,
+                R.drawable.remove,
+                R.drawable.add_apps,
                 R.drawable.theme_icon_pack};
         for (int i = 0; i < 5; i++) {
             MenuEntry menuEntry = new MenuEntry();
@@ -140,7 +140,7 @@ public class FolderContextMenu implements View.OnClickListener {
                 menuEntry.label = context.getString(R.string.remove);
                 menuEntry.icon = array[i];
             } else if (i == 3) {
-                menuEntry.label = context.getString(com.facebook.adx.R.string.common_google_play_services_updating_text);
+                menuEntry.label = context.getString(R.string.add_apps);
                 menuEntry.icon = array[i];
             } else {
                 menuEntry.label = context.getString(R.string.change_foler_icon);

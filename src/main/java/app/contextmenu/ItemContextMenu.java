@@ -14,7 +14,7 @@ import com.dalrevia.galaxy.theme.dialog.RecycleBinDialog;
 import com.dalrevia.galaxy.theme.model.LauncherItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
-import app.model.DesktopItem;
+import launcher.model.DesktopItem;
 import app.model.MenuEntry;
 
 import desktop.CustomViews.DesktopView;
@@ -104,11 +104,11 @@ public class ItemContextMenu implements View.OnClickListener {
         // length of either array.
         if (viewItem.label.equals(context.getString(R.string.recycle_bin))) {
             size = 4;
-            array = new int[]{com.facebook.test.R.id.unchecked, R.drawable.remove, R.drawable.recycle_bin, R.drawable.properties};
+            array = new int[]{R.drawable.open, R.drawable.remove, R.drawable.recycle_bin, R.drawable.properties};
             strArray = new String[]{context.getString(R.string.open), context.getString(R.string.remove), context.getString(R.string.empty_recycle_bin), context.getString(R.string.properties)};
 
         } else {
-            array = new int[]{com.facebook.test.R.id.unchecked, R.drawable.remove};
+            array = new int[]{R.drawable.open, R.drawable.remove};
             strArray = new String[]{context.getString(R.string.open), context.getString(R.string.remove)};
         }
 

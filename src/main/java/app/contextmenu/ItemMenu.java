@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.model.LauncherItem;
-import app.database.AdDbItem;
-import app.model.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.model.DesktopItem;
 import app.model.MenuEntry;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ItemMenu implements View.OnClickListener {
         titleTv.setText(R.string.systemMenu);
         MenuEntry tempMEntry;
         ArrayList<MenuEntry> entryList = new ArrayList<>();
-        int[] iconArray = {com.facebook.test.R.id.unchecked, R.drawable.remove};
+        int[] iconArray = {R.drawable.open, R.drawable.remove};
 
         for (int i = 0; i < iconArray.length; i++) {
             tempMEntry = new MenuEntry();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dalrevia.galaxy.theme.model.AppItem;
-import launcher.desktop.DesktopItem;
+import launcher.model.DesktopItem;
 
 class AddShortcutClickListener implements View.OnClickListener {
     final AppItem appDetail;

@@ -3,7 +3,10 @@ package com.dalrevia.galaxy.theme.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-class AdsBitmapCallback implements b.c.a.U {
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+class AdsBitmapCallback implements Target {
     final MainActivity activity;
 
     AdsBitmapCallback(MainActivity mainactivity) {
@@ -15,7 +18,7 @@ class AdsBitmapCallback implements b.c.a.U {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, b.c.a.F.d_2 loadedfrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedfrom) {
         // Null or zero-sized bitmaps are ignored, and the previous adsBitmap stays.
         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             activity.desktopView.adsBitmap = bitmap;

@@ -1,8 +1,8 @@
 package com.dalrevia.galaxy.theme.activity;
 
-import data.ads.AdDbItem;
-import data.db.AppDatabase;
-import data.desktop.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 
 import java.util.ArrayList;
 import java.util.List;

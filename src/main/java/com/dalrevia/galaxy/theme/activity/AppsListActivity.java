@@ -13,8 +13,8 @@ import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.adapter.SelectableAppsAdapter;
 import com.dalrevia.galaxy.theme.model.AppItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
-import core.data.AppDatabase;
-import core.model.DesktopItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrevia.galaxy.theme.launcher.database.AppDatabase;
+import launcher.data.AppDatabase;
 import com.dalrevia.galaxy.theme.model.AppItem;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ class BillingSetupRunnable implements Runnable {
     @Override
     public void run() {
         // Replaces any earlier helper. The setup result goes to BillingSetupListener.
-        setup.mainActivity.mHelper = new IabHelper(setup.mainActivity, "BASE64_PUBLIC_KEY_PLACEHOLDER");
-        setup.mainActivity.mHelper.startSetup(new BillingSetupListener(this));
+        setup.activity.mHelper = new IabHelper(setup.activity, "BASE64_PUBLIC_KEY_PLACEHOLDER");
+        setup.activity.mHelper.startSetup(new BillingSetupListener(this));
     }
 }

@@ -14,6 +14,6 @@ class CameraAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setup.mainActivity.openCameraApp();
+        setup.activity.openCameraApp();
     }
 }

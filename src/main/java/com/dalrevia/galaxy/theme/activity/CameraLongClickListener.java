@@ -11,7 +11,7 @@ class CameraLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        setup.mainActivity.changeAppPopup(v, "camera", true);
+        setup.activity.changeAppPopup(v, "camera", true);
         // Returning false leaves the long press unconsumed, so the ordinary click can still fire
         // on release.
         return false;

@@ -11,7 +11,7 @@ class DesktopWidgetLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        setup.mainActivity.hideDesktopWidgets(view);
+        setup.activity.hideDesktopWidgets(view);
         // Returns false so the long click is not marked as consumed.
         return false;
     }

@@ -18,9 +18,9 @@ class FahrenheitToggleListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Writes on every change, even when the value is already stored.
         if (z) {
-            AppPreferences.setFahrenheitUnit(setup.mainActivity, true);
+            AppPreferences.setFahrenheitUnit(setup.activity, true);
         } else {
-            AppPreferences.setFahrenheitUnit(setup.mainActivity, false);
+            AppPreferences.setFahrenheitUnit(setup.activity, false);
         }
     }
 }

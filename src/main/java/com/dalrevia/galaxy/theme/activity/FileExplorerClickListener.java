@@ -18,17 +18,17 @@ class FileExplorerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Close the settings menu first so it does not stay over the explorer or the permission
         // prompt.
-        if (setup.mainActivity.ll_launcher_settings.getVisibility() == View.VISIBLE) {
-            setup.mainActivity.hideLauncherSettingsMenu();
+        if (setup.activity.ll_launcher_settings.getVisibility() == View.VISIBLE) {
+            setup.activity.hideLauncherSettingsMenu();
         }
-        if (!AppUtils.hasPermissions(setup.mainActivity, MainActivity.STORAGE_PERMISSION)) {
+        if (!AppUtils.hasPermissions(setup.activity, MainActivity.STORAGE_PERMISSION)) {
             // Request code 38 identifies this storage request in the permission callbacks. Without
             // permission the explorer is not opened here.
-            EasyPermissions.requestPermissions(setup.mainActivity,
-                    setup.mainActivity.getString(R.string.rationale_storage),
+            EasyPermissions.requestPermissions(setup.activity,
+                    setup.activity.getString(R.string.rationale_storage),
                     38, MainActivity.STORAGE_PERMISSION);
         } else {
-            setup.mainActivity.fileExplorerClick();
+            setup.activity.fileExplorerClick();
         }
     }
 }

@@ -9,9 +9,9 @@ import com.dalrevia.galaxy.theme.dialog.RemoveAdsDialog;
 
 import java.util.List;
 
-import data.database.AppDatabase;
-import data.entity.AdDbItem;
-import data.model.DesktopItem;
+import launcher.data.AppDatabase;
+import launcher.db.AdDbItem;
+import launcher.model.DesktopItem;
 
 /**
  * Sets a folder's icon to the one picked in the list; this needs ads removed.

@@ -92,7 +92,7 @@ public class HideAppSetPin extends AppCompatActivity {
             this.et_enter_old_pin.setVisibility(View.VISIBLE);
         }
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        findViewById(R.id.tv_done).setOnClickListener(new PinDoneClickListener(this));
-        findViewById(R.id.iv_back).setOnClickListener(new PinBackClickListener(this));
+        findViewById(R.id.tv_done).setOnClickListener(new SetPinClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new HideAppCancelListener(this));
     }
 }

@@ -25,23 +25,23 @@ class HideAppsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Acts only when the toggle differs from the stored setting, so resetting the toggle to
         // the stored value does nothing.
-        if (AppPreferences.getShowHiddenApps(setup.mainActivity) != z) {
-            if (z && !setup.mainActivity.sharedPreferences.getString("hideAppPin", "").equals("")) {
-                new PinEntryDialog(setup.mainActivity, setup.mainActivity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to show the hidden apps.", true).showDialog();
-            } else if (z && setup.mainActivity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+        if (AppPreferences.getShowHiddenApps(setup.activity) != z) {
+            if (z && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to show the hidden apps.", true).showDialog();
+            } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_hide_apps.setChecked(false);
                 // The result comes back to the activity under request code 14.
-                setup.mainActivity.startActivityForResult(new Intent(setup.mainActivity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
-                setup.mainActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
+                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+                setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
                 if (!z) {
                     // The reload flag is set before the pin is checked, whatever the dialog's
                     // outcome.
-                    AppPreferences.setReloadApps(setup.mainActivity, true);
+                    AppPreferences.setReloadApps(setup.activity, true);
                 }
                 // Reached only when z is false.
-                new PinEntryDialog(setup.mainActivity, setup.mainActivity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to hide the hidden apps.", z).showDialog();
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to hide the hidden apps.", z).showDialog();
             }
         }
     }

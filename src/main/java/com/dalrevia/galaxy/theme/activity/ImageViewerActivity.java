@@ -55,7 +55,7 @@ public class ImageViewerActivity extends Activity {
             // wired.
             Toast.makeText(this, getString(R.string.something_went_wrong), 1).show();
         }
-        findViewById(R.id.iv_share).setOnClickListener(new ImageShareClickListener(this));
-        findViewById(R.id.iv_detail).setOnClickListener(new ImageDetailClickListener(this));
+        findViewById(R.id.iv_share).setOnClickListener(new ShareImageListener(this));
+        findViewById(R.id.iv_detail).setOnClickListener(new ImageInfoClickListener(this));
     }
 }

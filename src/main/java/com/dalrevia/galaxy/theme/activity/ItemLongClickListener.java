@@ -3,7 +3,7 @@ package com.dalrevia.galaxy.theme.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalrevia.galaxy.theme.model.FileListEntry;
+import com.dalrevia.galaxy.theme.model.FileEntry;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
 /**
@@ -31,7 +31,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         view.setSelected(true);
 
-        fragment.fileListEntry =(FileListEntry) fragment.adapter.getItem((position));
+        fragment.fileListEntry =(FileEntry) fragment.adapter.getItem((position));
         // While an action mode is already open, the entry is recorded but not marked selected.
         if (fragment.mCurrentActionMode != null) {
             return false;
@@ -48,7 +48,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // Remember the path of the selected entry
         fragment.file = fragment.fileListEntry.getPath();
         // Style the fileListEntry that is selected
-        ((FileListEntry) fragment.adapter.getItem(position)).setIsSelected(true);
+        ((FileEntry) fragment.adapter.getItem(position)).setIsSelected(true);
         // Notify the adapter and trigger a GUI refresh
 
         fragment.adapter.notifyDataSetChanged();

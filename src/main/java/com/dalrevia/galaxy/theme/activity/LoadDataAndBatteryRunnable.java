@@ -15,9 +15,9 @@ class LoadDataAndBatteryRunnable
      */
     public void run()
     {
-        this.this$0.mainActivity.fetchResponse("AppIconsLite");
-        if ((this$0.mainActivity.batteryWidget != null) && (this$0.mainActivity.batteryIntent != null)) {
-            this$0.mainActivity.batteryWidget.batteryInfo(this$0.mainActivity.batteryIntent);
+        this.this$0.activity.fetchResponse("AppIconsLite");
+        if ((this$0.activity.batteryWidget != null) && (this$0.activity.batteryIntent != null)) {
+            this$0.activity.batteryWidget.batteryInfo(this$0.activity.batteryIntent);
         }
     }
 }

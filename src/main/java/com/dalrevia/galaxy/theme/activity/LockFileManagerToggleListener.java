@@ -24,19 +24,19 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Acts only when the toggle differs from the stored setting, so resetting the toggle does
         // nothing.
-        if (AppPreferences.getLockFileManager(setup.mainActivity) != z) {
-            if (z && !setup.mainActivity.sharedPreferences.getString("hideAppPin", "").equals("")) {
-                new PinEntryDialog(setup.mainActivity, setup.mainActivity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to lock file manager", true).showDialog();
-            } else if (z && setup.mainActivity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+        if (AppPreferences.getLockFileManager(setup.activity) != z) {
+            if (z && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to lock file manager", true).showDialog();
+            } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_lock_file_manager.setChecked(false);
                 // Uses the same request code 14 as the hide-apps toggle, so the result cannot tell
                 // the two apart by code.
-                setup.mainActivity.startActivityForResult(new Intent(setup.mainActivity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
-                setup.mainActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
+                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+                setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
                 // Reached only when z is false, to unlock.
-                new PinEntryDialog(setup.mainActivity, setup.mainActivity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to unlock file manager", z).showDialog();
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to unlock file manager", z).showDialog();
             }
         }
     }

@@ -39,6 +39,8 @@ import android.provider.Telephony;
 import android.speech.RecognizerIntent;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.graphics.Palette;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -110,6 +112,8 @@ import com.dalrevia.galaxy.theme.util.billing.BillingReceiver;
 import com.dalrevia.galaxy.theme.util.billing.IabHelper;
 import com.dalrevia.galaxy.theme.util.billing.Purchase;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import desktop.CustomViews.DesktopView;
 import launcher.data.AppDatabase;
@@ -151,7 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     ImageView iv_gsmSignalInfo, iv_wifi;
     private ImageView iv_batteryInfo;
     TelephonyManager mTelephonyManager;
-    GsmSignalListener mPhoneStatelistener;
+    SignalStrengthListener mPhoneStatelistener;
     private static String[] CAMERA_PERMISSION = {"android.permission.CAMERA"};
     private static String[] LOCATION_PERMISSION = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     public static String[] STORAGE_PERMISSION = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -213,8 +217,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     TaskBarAppManager taskBarDao;
     IabHelper mHelper;
     BillingReceiver mBroadcastReceiver;
-    IabHelper.QueryInventoryListener mGotInventoryListener = new GotInventoryListener(this);
-    IabHelper.PurchaseFinishedListener mPurchaseFinishedListener = new RemoveAdsPurchaseListener(this);
+    IabHelper.OnInventoryListener mGotInventoryListener = new InventoryQueryListener(this);
+    IabHelper.OnPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseFinishedListener(this);
     ProgressDialog pd_progressDialog;
 
     public static final int LWP_REQUEST = 24, LAUNCHER_REQUEST = 20;
@@ -230,10 +234,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     FirebaseRemoteConfig mFirebaseRemoteConfig;
 
-    b.c.a.U target;
+    Target target;
     public Intent batteryIntent = null;
-    BroadcastReceiver br = new StatusReceiver(this);
-    BroadcastReceiver appInstallUninstallBr = new AppInstallReceiver(this);
+    BroadcastReceiver br = new SystemStateReceiver(this);
+    BroadcastReceiver appInstallUninstallBr = new PackageChangeReceiver(this);
     NotificationInfo tempNoti = null;
     private BroadcastReceiver onNotice = new NotificationReceiver(this);
 
@@ -241,6 +245,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
         mInterstitialAd.setAdListener(new AdCloseListener(this));
+    }
+
+    /**
+     * Loads the next interstitial after one was closed, so displayInterstitial has one to show.
+     */
+    void initReloadAdAlarm() {
+        if (mInterstitialAd == null) initializeInterstitial();
+        mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void acquireCamera(SurfaceHolder holder) {
@@ -263,7 +275,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     private void loadAdImage(String pkg_name) {
         target = new AdsBitmapCallback(this);
         String url = "append_app_name_here".replace("append_app_name_here", pkg_name);
-        b.c.a.F.with(this).load(url).into(target);
+        Picasso.with(this).load(url).into(target);
     }
 
     public boolean addShortcut(DesktopItem desktopItem) {
@@ -396,7 +408,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     @SuppressLint("RestrictedApi")
     void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(new a.b.j.f.d_2(this, R.style.AlertDialogCustom));
+        AlertDialog.Builder bld = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
@@ -468,7 +480,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 applyTheme();
         }
 
-        desktopView.postDelayed(new DesktopArrangedRunnable(this), 5000);
+        desktopView.postDelayed(new SensorOrientationRunnable(this), 5000);
     }
 
     public void batteryInfo(Intent intent) {
@@ -512,7 +524,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     @SuppressLint("RestrictedApi")
     public void changeFolderIconDialog(DesktopItem desktopItem) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new a.b.j.f.d_2(this, R.style.AlertDialogCustom));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
         AlertDialog alert = alertDialog.create();
 
         GridView gv = new GridView(this);
@@ -622,7 +634,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
                 if (parsedXMLInfo != null) {
                     if (sharedPreferences.getBoolean("isAppLoadingFirstTime", true)) {
-                        desktopView.postDelayed(new ApplyThemeRunnable(this), 2000);
+                        desktopView.postDelayed(new MainRefreshRunnable(this), 2000);
                     } else {
                         getIdsArray();
                         AdDbItem.setMaskForIcons();
@@ -776,7 +788,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             cacheExpiration = 0;
 
         try {
-            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new RemoteConfigCompleteListener(this, fetchType));
+            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new AppIconsConfigListener(this, fetchType));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1108,7 +1120,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
-        popupWindow.setOnDismissListener(new ListPopupDismissListener(this));
+        popupWindow.setOnDismissListener(new GridRefreshDismissListener(this));
     }
 
     void loadData() {
@@ -1437,7 +1449,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 break;
             case 16061:
                 if (AppUtils.hasPermissions(MainActivity.this, LOCATION_PERMISSION)) {
-                    grid_layout.postDelayed(new LocationSettingsWeatherRunnable(this), 4000);
+                    grid_layout.postDelayed(new WeatherRefreshRunnable(this), 4000);
                 }
                 break;
         }
@@ -1921,7 +1933,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         try {
             replaceTaskBarApp();
         } catch (Exception e) {
-            desktopView.postDelayed(new ReplaceTaskBarRunnable(this), 700);
+            desktopView.postDelayed(new TaskBarReplacer(this), 700);
         }
 
         changeNotiAndStartMenuIcon();
@@ -2549,7 +2561,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     final void refreshWeather(boolean noWeatherInfo) {
         if (gps == null) gps = new GpsTracker(this);
-        grid_layout.postDelayed(new WeatherUpdateRunnable(this, noWeatherInfo), 6000);
+        grid_layout.postDelayed(new LocationSyncRunnable(this, noWeatherInfo), 6000);
     }
 
     public void uninstallApp(String pkg) {
@@ -2839,17 +2851,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                         itemByPkg.get(0).noti_count++;
                         itemByPkg.get(0).save();
                         if (!desktopApps.get(i).useTheme) {
-                            a.b.j.d.e.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new AppIconPaletteListener(this, itemByPkg));
+                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener(this, itemByPkg));
                         } else if (desktopApps.get(i).themeResIdName != null && desktopApps.get(i).themePackage != null && !desktopApps.get(i).themePackage.equals("")) {
                             try {
                                 int identifier = getPackageManager().getResourcesForApplication(AppUtils.getPkgName(this)).getIdentifier(desktopApps.get(i).themeResIdName, "drawable", AppUtils.getPkgName(this));
-                                a.b.j.d.e.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new ThemeIconPaletteListener(this, itemByPkg));
+                                Palette.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new NotiPaletteListener2(this, itemByPkg));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                a.b.j.d.e.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new FallbackIconPaletteListener(this, itemByPkg));
+                                Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener3(this, itemByPkg));
                             }
                         } else {
-                            a.b.j.d.e.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new DefaultIconPaletteListener(this, itemByPkg));
+                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener4(this, itemByPkg));
                         }
                     }
                     break;

@@ -1,6 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
-import com.dalrevia.galaxy.theme.launcher.items.AppDbItem;
+import launcher.db.AdDbItem;
 
 class MainRefreshRunnable implements Runnable {
     final MainActivity mainActivity;
@@ -17,7 +17,7 @@ class MainRefreshRunnable implements Runnable {
     @Override
     public void run() {
         this.mainActivity.getIdsArray();
-        AppDbItem.setMaskForIcons();
+        AdDbItem.setMaskForIcons();
         this.mainActivity.desktopView.refreshAppGrid();
     }
 }

@@ -13,7 +13,7 @@ import com.dalrevia.galaxy.theme.database.StartMenuAppManager;
 import com.dalrevia.galaxy.theme.model.dialog.GpsTracker;
 import com.dalrevia.galaxy.theme.util.AppPreferences;
 import com.dalrevia.galaxy.theme.util.AppUtils;
-import core.data.AppDatabase;
+import launcher.data.AppDatabase;
 
 /**
  * Main screen setup: loads icon resources, starts background init, creates folders, wires taskbar
@@ -44,7 +44,7 @@ class MainSetupRunnable implements java.lang.Runnable {
         if (activity.gps == null)
             activity.gps = new GpsTracker(activity);
         activity.openDesiredNotificationActivity();
-        (new Thread(new BackgroundInitRunnable(this))).start();
+        (new Thread(new BillingSetupRunnable(this))).start();
         // 0 is ProgressDialog.STYLE_SPINNER. The dialog is built here but not shown.
         activity.pd_progressDialog = new ProgressDialog(activity);
         activity.pd_progressDialog.setProgressStyle(0);

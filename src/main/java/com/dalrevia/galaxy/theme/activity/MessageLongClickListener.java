@@ -16,7 +16,7 @@ class MessageLongClickListener
      */
     public boolean onLongClick(View view)
     {
-        this.this$0.mainActivity.changeAppPopup(view, "message", Boolean.valueOf(true));
+        this.this$0.activity.changeAppPopup(view, "message", Boolean.valueOf(true));
         return false;
     }
 }

@@ -20,18 +20,18 @@ class NavKeysToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only a change away from the saved preference opens a dialog. Setting the toggle back to
         // the stored value is therefore silent.
-        if (AppPreferences.getNavKeysEnabled(setup.mainActivity) != isChecked) {
+        if (AppPreferences.getNavKeysEnabled(setup.activity) != isChecked) {
             if (isChecked) {
                 // The toggle is handed to the dialog. The fourth flag is the requested state, and
                 // the last is true here where the widget dialogs pass false.
-                ToggleConfirmDialog confirmDialog = new ToggleConfirmDialog(setup.mainActivity,
-                        setup.mainActivity.getString(R.string.do_you_want_to_enable_nav_keys),
-                        setup.mainActivity.getString(R.string.confirmation), navKeysToggle, true, true);
+                ToggleConfirmDialog confirmDialog = new ToggleConfirmDialog(setup.activity,
+                        setup.activity.getString(R.string.do_you_want_to_enable_nav_keys),
+                        setup.activity.getString(R.string.confirmation), navKeysToggle, true, true);
                 confirmDialog.showDialog();
             } else {
-                ToggleConfirmDialog confirmDialog = new ToggleConfirmDialog(setup.mainActivity,
-                        setup.mainActivity.getString(R.string.do_you_want_to_disable_nav_keys),
-                        setup.mainActivity.getString(R.string.confirmation), navKeysToggle, false, true);
+                ToggleConfirmDialog confirmDialog = new ToggleConfirmDialog(setup.activity,
+                        setup.activity.getString(R.string.do_you_want_to_disable_nav_keys),
+                        setup.activity.getString(R.string.confirmation), navKeysToggle, false, true);
                 confirmDialog.showDialog();
             }
         }

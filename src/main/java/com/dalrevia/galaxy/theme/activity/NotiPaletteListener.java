@@ -2,12 +2,12 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.graphics.Color;
 
-import a.b.j.d.e;
-import data.db.AdDbItem;
+import android.support.v7.graphics.Palette;
+import launcher.db.AdDbItem;
 
 import java.util.List;
 
-class NotiPaletteListener implements e.c_2 {
+class NotiPaletteListener implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity ;
     final List viewItem ;
     NotiPaletteListener(MainActivity mainActivity, List viewItem){
@@ -18,7 +18,7 @@ class NotiPaletteListener implements e.c_2 {
      * viewItem must hold an AdDbItem at index 0; its color is set, saved, then the grid redrawn.
      */
     @Override
-    public void onGenerated(e palette) {
+    public void onGenerated(Palette palette) {
         ((AdDbItem)viewItem.get(0)).notiColor =palette.getLightVibrantColor(Color.RED);
         ((AdDbItem)viewItem.get(0)).save();
         mainActivity.desktopView.refreshAppGrid();

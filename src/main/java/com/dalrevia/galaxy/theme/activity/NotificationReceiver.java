@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.dalrevia.galaxy.theme.model.NotificationItem;
+import com.dalrevia.galaxy.theme.model.NotificationInfo;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ class NotificationReceiver extends BroadcastReceiver {
         Bitmap baitmap = intent.getParcelableExtra("icon");
         PendingIntent mPendingIntent = intent.getParcelableExtra("pendingIntent");
 
-        NotificationItem item = new NotificationItem(id, baitmap, title, text, 1, pkg, postTime, mPendingIntent);
+        NotificationInfo item = new NotificationInfo(id, baitmap, title, text, 1, pkg, postTime, mPendingIntent);
         // Desktop icons are only refreshed from API 20 up; the start menu icon is updated on every
         // level.
         if (Build.VERSION.SDK_INT >= 20) {

@@ -16,6 +16,6 @@ class OpenMessageClickListener
      */
     public void onClick(View view)
     {
-        this.this$0.mainActivity.openMessageApp();
+        this.this$0.activity.openMessageApp();
     }
 }

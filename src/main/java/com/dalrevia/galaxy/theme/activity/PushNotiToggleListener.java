@@ -18,9 +18,9 @@ class PushNotiToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // if user turn on push notification then we will
             // set a preference to enable push notification
-            AppPreferences.setPushNotiEnabled(setup.mainActivity, true);
+            AppPreferences.setPushNotiEnabled(setup.activity, true);
         } else {
-            AppPreferences.setPushNotiEnabled(setup.mainActivity, false);
+            AppPreferences.setPushNotiEnabled(setup.activity, false);
         }
     }
 }

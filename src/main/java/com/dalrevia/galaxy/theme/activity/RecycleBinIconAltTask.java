@@ -1,9 +1,9 @@
 package com.dalrevia.galaxy.theme.activity;
 
 class RecycleBinIconAltTask implements Runnable {
-    final FragmentActionHandler owner;
+    final CreateFolderClickListener owner;
 
-    RecycleBinIconAltTask( FragmentActionHandler owner ) {
+    RecycleBinIconAltTask( CreateFolderClickListener owner ) {
         this.owner = owner;
     }
 

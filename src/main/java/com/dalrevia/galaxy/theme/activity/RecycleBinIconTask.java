@@ -1,9 +1,9 @@
 package com.dalrevia.galaxy.theme.activity;
 
 class RecycleBinIconTask implements Runnable {
-    final FragmentActionHandler owner;
+    final CreateFolderClickListener owner;
 
-    RecycleBinIconTask( FragmentActionHandler owner ) {
+    RecycleBinIconTask( CreateFolderClickListener owner ) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import data.desktop.DesktopItem;
+import launcher.model.DesktopItem;
 
 /**
  * Popup action that adds a desktop shortcut for the selected entry, but only if it is a directory.

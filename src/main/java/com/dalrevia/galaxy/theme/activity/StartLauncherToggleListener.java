@@ -18,9 +18,9 @@ class StartLauncherToggleListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Writes on every change, even when the value is already stored.
         if (z) {
-            AppPreferences.setStartLauncherEnabled(setup.mainActivity, true);
+            AppPreferences.setStartLauncherEnabled(setup.activity, true);
         } else {
-            AppPreferences.setStartLauncherEnabled(setup.mainActivity, false);
+            AppPreferences.setStartLauncherEnabled(setup.activity, false);
         }
     }
 }

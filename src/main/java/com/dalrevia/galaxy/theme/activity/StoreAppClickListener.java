@@ -14,6 +14,6 @@ class StoreAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setup.mainActivity.openStoreApp();
+        setup.activity.openStoreApp();
     }
 }

@@ -11,7 +11,7 @@ class StoreLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        setup.mainActivity.changeAppPopup(v, "store", true);
+        setup.activity.changeAppPopup(v, "store", true);
         // Returning false leaves the long press unconsumed, so the ordinary click can still fire
         // on release.
         return false;

@@ -14,6 +14,6 @@ class SyncLocationRunnable
      */
     public void run()
     {
-        this.this$0.mainActivity.syncData(this.this$0.mainActivity.gps.getLatitude(), this.this$0.mainActivity.gps.getLongitude());
+        this.this$0.activity.syncData(this.this$0.activity.gps.getLatitude(), this.this$0.activity.gps.getLongitude());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.F;
+import com.squareup.picasso.Picasso;
 
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.model.AppItem;
@@ -26,8 +26,8 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.AppVie
 
      ArrayList<AppItem> appsList;
 
-     private F.a_2 builder;
-     private F mPicasso;
+     private Picasso.Builder builder;
+     private Picasso mPicasso;
 
     public AppsGridAdapter(Activity context, ArrayList<AppItem> ArrayList)
     {
@@ -36,7 +36,7 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.AppVie
 
         if (builder == null)
         {
-            builder = new F.a_2(mContext);
+            builder = new Picasso.Builder(mContext);
         }
 
         // The request handler is built from the same list instance the adapter displays.

@@ -14,7 +14,7 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 
 import java.util.ArrayList;
 
-import common.icons.AppDatabase;
+import launcher.data.AppDatabase;
 
 /**
  * Icon-only grid adapter. Each icon comes from the package returned by AppUtils.getPkgName, using

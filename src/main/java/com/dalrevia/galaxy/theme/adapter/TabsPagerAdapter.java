@@ -1,7 +1,7 @@
 package com.dalrevia.galaxy.theme.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import com.dalrevia.galaxy.theme.remoteconfig.ThemeListFragment;
 /**
  * Pager of up to three list tabs. The flag chooses the theme feeds or the app feeds for every tab.
  */
-public class TabsPagerAdapter extends F
+public class TabsPagerAdapter extends FragmentPagerAdapter
 {
 
     private final boolean isThemeActivity;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b.c.a.F;
-import b.c.a.U;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 
@@ -13,7 +13,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
  * Load callback for the full-screen view. On success it shows the image, stores the bitmap for the
  * actions and reveals the buttons.
  */
-class FullScreenBitmapTarget implements U {
+class FullScreenBitmapTarget implements Target {
 
     final FullScreenViewActivity activity;
 
@@ -22,7 +22,7 @@ class FullScreenBitmapTarget implements U {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bit, F.d_2 from) {
+    public void onBitmapLoaded(Bitmap bit, Picasso.LoadedFrom from) {
         activity.imageViewTouch.setImage(ImageSource.bitmap(bit));
         activity.bitmap = bit;
         activity.pbLoader.setVisibility(View.GONE);

@@ -12,9 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
+import android.support.v7.view.ContextThemeWrapper;
 
-import b.c.a.F;
-import b.c.a.U;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.dalrevia.galaxy.theme.R;
@@ -54,7 +55,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
     private static final String TAG_IMG_URL = "url";
     private static final String TAG_IMG_WIDTH = "width";
     private static final String TAG_IMG_HEIGHT = "height";
-    private U target;
+    private Target target;
 
     /**
      * Hides the actions and shows the loader; FullScreenBitmapTarget reverses both when the bitmap
@@ -69,7 +70,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
         llDownloadWallpaper.setVisibility(View.GONE);
 
         target = new FullScreenBitmapTarget(FullScreenViewActivity.this);
-        F.with(this)
+        Picasso.with(this)
                 .load(imageUrl)
                 .into(target);
 
@@ -102,7 +103,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
             case R.id.llDownloadWallpaper:
             	
 	            // downloading wallpaper on a background thread
-                ProgressDialog progress = new ProgressDialog(new a.b.j.f.d_2(FullScreenViewActivity.this, R.style.AlertDialogCustom));
+                ProgressDialog progress = new ProgressDialog(new ContextThemeWrapper(FullScreenViewActivity.this, R.style.AlertDialogCustom));
                 // Not cancelable, so nothing else can be tapped until the background save
                 // dismisses it.
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -122,7 +123,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
 		        // saving the image to a private file
 		        // to get URI of the file
             	
-            	ProgressDialog progress1 = new ProgressDialog(new a.b.j.f.d_2(FullScreenViewActivity.this, R.style.AlertDialogCustom));
+            	ProgressDialog progress1 = new ProgressDialog(new ContextThemeWrapper(FullScreenViewActivity.this, R.style.AlertDialogCustom));
             	progress1.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             	progress1.setTitle("Sharing Wallpaper");
             	progress1.setMessage("Please Wait...");

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.dalrevia.galaxy.theme.util.AppPreferences;
 
-import desktop.dao.AdDbItem;
-import desktop.db.AppDatabase;
-import desktop.model.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 
 import java.util.ArrayList;
 

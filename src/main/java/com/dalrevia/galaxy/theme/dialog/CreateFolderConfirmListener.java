@@ -11,9 +11,9 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.db.AdDbItem;
-import data.helper.AppDatabase;
-import data.model.DesktopItem;
+import launcher.db.AdDbItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 
 class CreateFolderConfirmListener implements DialogInterface.OnClickListener {
     final CreateFolderDialog owner;

@@ -6,10 +6,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.dalrevia.galaxy.theme.R;
 
-import data.model.DesktopItem;
+import launcher.model.DesktopItem;
 import desktop.CustomViews.DesktopView;
 
 public class CreateFolderDialog {
@@ -49,7 +50,7 @@ public class CreateFolderDialog {
     public void showDialog() {
 
         View customLayout1 = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog_layout, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new a.b.j.f.d_2(context, R.style.AlertDialogCustom));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialogBuilder.setTitle(context.getString(R.string.create_folder));
         final EditText etFolderName = (EditText) customLayout1.findViewById(R.id.et_userName);
         etFolderName.setHint("Enter folder name");

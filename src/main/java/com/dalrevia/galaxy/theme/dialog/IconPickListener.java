@@ -10,7 +10,7 @@ import com.dalrevia.galaxy.theme.model.ThemeResource;
 
 import java.util.List;
 
-import data.entity.AdDbItem;
+import launcher.db.AdDbItem;
 
 class IconPickListener implements AdapterView.OnItemClickListener {
     final IconPickerDialog owner;

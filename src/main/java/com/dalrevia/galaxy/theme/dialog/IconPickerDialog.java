@@ -15,7 +15,7 @@ import com.dalrevia.galaxy.theme.database.ThemeAppIconsInfo;
 import com.dalrevia.galaxy.theme.model.ThemeResource;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
-import desktop.model.DesktopItem;
+import launcher.model.DesktopItem;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 
 import java.util.List;
 
-import data.db.AdDbItem;
+import launcher.db.AdDbItem;
 
 class RecycleBinConfirmListener implements DialogInterface.OnClickListener {
     final RecycleBinDialog owner;

@@ -3,6 +3,7 @@ package com.dalrevia.galaxy.theme.dialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.dalrevia.galaxy.theme.R;
 
@@ -24,7 +25,7 @@ public class RecycleBinDialog {
 
     @SuppressLint("RestrictedApi")
     public void showDialog() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new a.b.j.f.d_2(context, R.style.AlertDialogCustom));
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialogBuilder.setTitle(R.string.empty_recycle_bin);
         alertDialogBuilder.setMessage(R.string.delete_all_files_dialog)
                 .setIcon(R.drawable.recycle_bin_filled)

@@ -10,7 +10,7 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 
 import java.util.List;
 
-import data.db.AdDbItem;
+import launcher.db.AdDbItem;
 
 class RenameFolderConfirmListener implements DialogInterface.OnClickListener {
     final FolderRenameDialog owner;

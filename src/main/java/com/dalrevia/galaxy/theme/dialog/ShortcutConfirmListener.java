@@ -8,7 +8,7 @@ import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
-import desktop.model.DesktopItem;
+import launcher.model.DesktopItem;
 
 /**
  * Applies both checkbox states to the desktop: updates the presence flags, then removes or adds

@@ -13,7 +13,7 @@ import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
-import desktop.dao.AdDbItem;
+import launcher.db.AdDbItem;
 
 /**
  * Toggles the desktop recycle bin and theme shortcuts. freeShortcutSpace starts as the number of

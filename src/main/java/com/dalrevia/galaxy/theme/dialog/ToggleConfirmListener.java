@@ -7,9 +7,9 @@ import com.dalrevia.galaxy.theme.util.AppPreferences;
 
 import java.util.ArrayList;
 
-import data.entity.AdDbItem;
-import data.model.DesktopItem;
-import data.source.AppDatabase;
+import launcher.db.AdDbItem;
+import launcher.model.DesktopItem;
+import launcher.data.AppDatabase;
 
 class ToggleConfirmListener implements DialogInterface.OnClickListener {
     final ToggleConfirmDialog owner;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
-import desktop.dao.AdDbItem;
+import launcher.db.AdDbItem;
 
 /**
  * For each box, adds the widget when newly checked and removes it by its fixed id when unchecked.

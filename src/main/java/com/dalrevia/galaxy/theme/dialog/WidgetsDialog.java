@@ -6,14 +6,15 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import data.helper.AppDatabase;
-import data.model.DesktopItem;
+import launcher.data.AppDatabase;
+import launcher.model.DesktopItem;
 
 /**
  * Checkbox dialog for picking desktop widgets. The AlreadyAdded flags record which widgets were on
@@ -39,7 +40,7 @@ public class WidgetsDialog {
     @SuppressLint("RestrictedApi")
     public void showDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(new a.b.j.f.d_2(context, R.style.DialogBgTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DialogBgTheme));
         View customLayout1 = LayoutInflater.from(context).inflate(R.layout.widgets_dialog_layout, null);
         // Not cancelable, so back presses and outside taps leave it open; it closes through the
         // tv_cancel and tv_ok handlers.

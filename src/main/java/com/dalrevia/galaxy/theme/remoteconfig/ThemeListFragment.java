@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public class ThemeListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup contaier, Bundle savedInstance) {
         View view = inflator.inflate(R.layout.theme_fragment_layout, contaier, false);
-        pd_progressDialog = new ProgressDialog(new a.b.j.f.d_2(getActivity(), R.style.AlertDialogCustom));
+        pd_progressDialog = new ProgressDialog(new ContextThemeWrapper(getActivity(), R.style.AlertDialogCustom));
         pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd_progressDialog.setMessage(" Please wait...");
         pd_progressDialog.setCancelable(false);

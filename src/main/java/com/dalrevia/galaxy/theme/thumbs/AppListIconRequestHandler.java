@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.c.a.F;
-import b.c.a.M;
-import b.c.a.O;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import com.dalrevia.galaxy.theme.model.AppItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
@@ -20,7 +20,7 @@ import java.util.List;
  * Same "app-icon" lookup as AppIconRequestHandler, but over a plain List with no section rows
  * skipped.
  */
-public class AppListIconRequestHandler extends O {
+public class AppListIconRequestHandler extends RequestHandler {
     private static final String SCHEME_APP_ICON = "app-icon";
     private PackageManager mPackageManager;
     private Activity context;
@@ -40,7 +40,7 @@ public class AppListIconRequestHandler extends O {
     }
 
     @Override
-    public boolean canHandleRequest(M data) {
+    public boolean canHandleRequest(Request data) {
         if (SCHEME_APP_ICON.equals(data.uri.getScheme())) {
             return true;
         }
@@ -48,7 +48,7 @@ public class AppListIconRequestHandler extends O {
     }
 
     @Override
-    public O.a_2 load(M request, int arg1) {
+    public RequestHandler.Result load(Request request, int arg1) {
 
         Bitmap icon = null;
         String app = request.uri.getSchemeSpecificPart();
@@ -69,7 +69,7 @@ public class AppListIconRequestHandler extends O {
         }
         // Yields null when the activity is not found or the drawable cannot be converted.
         if (icon != null) {
-            return new O.a_2(icon, F.d_2.DISK);
+            return new RequestHandler.Result(icon, Picasso.LoadedFrom.DISK);
         }
         return null;
     }

@@ -9,9 +9,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 
-import b.c.a.F;
-import b.c.a.M;
-import b.c.a.O;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.util.AppUtils;
@@ -19,7 +19,7 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 /**
  * Serves "music-thumb" URIs, whose body is a media file path handed to the retriever.
  */
-public class MusicThumbRequestHandler extends O {
+public class MusicThumbRequestHandler extends RequestHandler {
     private static final String SCHEME_APP_ICON = "music-thumb";
     /**
      * One retriever is reused for every load, so loads on this instance share its data source.
@@ -37,7 +37,7 @@ public class MusicThumbRequestHandler extends O {
     }
 
     @Override
-    public boolean canHandleRequest(M data) {
+    public boolean canHandleRequest(Request data) {
         if (SCHEME_APP_ICON.equals(data.uri.getScheme())) {
             return true;
         }
@@ -45,7 +45,7 @@ public class MusicThumbRequestHandler extends O {
     }
 
     @Override
-    public O.a_2 load(M request, int arg1) {
+    public RequestHandler.Result load(Request request, int arg1) {
         Bitmap icon = null;
         String music = request.uri.getSchemeSpecificPart();
         mmr.setDataSource(music);
@@ -55,13 +55,13 @@ public class MusicThumbRequestHandler extends O {
             icon = BitmapFactory.decodeByteArray(albumArt, 0, albumArt.length);
         }
         if (icon != null) {
-            return new O.a_2(icon, F.d_2.DISK);
+            return new RequestHandler.Result(icon, Picasso.LoadedFrom.DISK);
         } else {
             // No embedded album art: fall back to the default cover
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.album_cover);
             // The context given to the constructor must be an Activity, or this cast throws.
             icon = AppUtils.drawableToBmp((Activity) context, drawable, 30);
-            return new O.a_2(icon, F.d_2.DISK);
+            return new RequestHandler.Result(icon, Picasso.LoadedFrom.DISK);
         }
     }
 

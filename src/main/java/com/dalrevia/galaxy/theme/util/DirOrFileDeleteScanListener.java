@@ -2,6 +2,7 @@ package com.dalrevia.galaxy.theme.util;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.support.v4.provider.DocumentFile;
 
 import java.io.File;
 
@@ -9,7 +10,7 @@ final class DirOrFileDeleteScanListener
     implements android.media.MediaScannerConnection.OnScanCompletedListener
 {
 
-    DirOrFileDeleteScanListener(a.b.i.e.a_2 dir, File file, Activity activity1)
+    DirOrFileDeleteScanListener(DocumentFile dir, File file, Activity activity1)
     {
         finalDir = dir;
         newFile = file;
@@ -27,7 +28,7 @@ final class DirOrFileDeleteScanListener
         AppUtils.scanFiles(mcontext, newFile);
     }
 
-    final a.b.i.e.a_2 finalDir;
+    final DocumentFile finalDir;
     final File newFile;
     final Activity mcontext;
 }

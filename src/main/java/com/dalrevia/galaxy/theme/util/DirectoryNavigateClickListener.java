@@ -3,6 +3,7 @@ package com.dalrevia.galaxy.theme.util;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.EditText;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.FileExplorerFragment;
@@ -51,7 +52,7 @@ final class DirectoryNavigateClickListener
         catch(Exception e)
         {
             Log.e(AppUtils.TAG, (new StringBuilder()).append("Error navigating to path").append(userPath).toString(), e);
-            (new android.app.AlertDialog.Builder(new a.b.j.f.d_2(mContext.getActivity(), R.style.AlertDialogCustom))).setTitle(mContext.getString(R.string.error)).setMessage(mContext.getString(R.string.path_not_exist)).show();
+            (new android.app.AlertDialog.Builder(new ContextThemeWrapper(mContext.getActivity(), R.style.AlertDialogCustom))).setTitle(mContext.getString(R.string.error)).setMessage(mContext.getString(R.string.path_not_exist)).show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.Toast;
+import android.support.v7.view.ContextThemeWrapper;
 
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.FileExplorerFragment;
@@ -55,7 +56,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
             } else {
                 if (callback != null)
                     callback.onFailure(new Exception());
-                new AlertDialog.Builder(new a.b.j.f.d_2(fragment.getActivity(),R.style.AlertDialogCustom))
+                new AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(),R.style.AlertDialogCustom))
                         .setTitle(fragment.getString(R.string.error))
                         .setMessage(fragment.getString(R.string.rename_failed,file.getName()))
                         .show();
@@ -64,7 +65,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
             if (callback != null)
                 callback.onFailure(e);
             Log.e(FileOperations.TAG, "Error occurred while renaming path", e);
-            new AlertDialog.Builder(new a.b.j.f.d_2(fragment.getActivity(),R.style.AlertDialogCustom))
+            new AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(),R.style.AlertDialogCustom))
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle(fragment.getString(R.string.error))
                     .setMessage(fragment.getString(R.string.rename_failed,file.getName()))
