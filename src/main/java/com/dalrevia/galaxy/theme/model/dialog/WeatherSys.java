@@ -1,0 +1,9 @@
+package com.dalrevia.galaxy.theme.model.dialog;
+
+import java.io.Serializable;
+
+/**
+ * The "sys" object of the weather response. Nothing reads its values, so Gson fills no fields.
+ */
+public class WeatherSys implements Serializable {
+}
