@@ -1198,8 +1198,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     private void makeDesktopAppsList() {
         desktopItems.clear();
-        desktopAppsDAO.deleteAll();
         desktopDaoApps = desktopAppsDAO.getAll();
+        desktopAppsDAO.deleteAll();
 
         if (sharedPreferences.getBoolean("isThemesShortcutPresent", true)) {
             desktopItems.add(new DesktopItem(getString(R.string.theme1), "SystemIcon", "themes_desktop_icon", "computer.theme"));
