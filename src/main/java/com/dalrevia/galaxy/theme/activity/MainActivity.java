@@ -975,10 +975,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
     final void hideDesktopShortcuts() {
         for (int i = 0; i < hiddenApps.size(); i++) {
-            for (int j = 0; j < desktopItems.size(); j++) {
-                if (hiddenApps.get(i).name.equals(desktopItems.get(j).label)) {
-                    desktopItems.set(j, new DesktopItem("", "AppEmpty", "transparent", ""));
-                    AdDbItem.deleteItem(desktopItems.get(j));
+            for (int j = 0; j < desktopView.mViews.size(); j++) {
+                if (hiddenApps.get(i).name.equals(desktopView.mViews.get(j).label)) {
+                    AdDbItem.deleteItem(desktopView.mViews.get(j));
+                    desktopView.mViews.set(j, new DesktopItem("", "AppEmpty", "transparent", ""));
                     break;
                 }
             }
