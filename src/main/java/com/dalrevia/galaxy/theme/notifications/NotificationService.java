@@ -91,9 +91,9 @@ public class NotificationService extends NotificationListenerService {
             String notificationId;
             if (Build.VERSION.SDK_INT >= 20) {
                 // The pipe is escaped because split takes a regex and a bare "|" would split
-                // between every character. Field index 4 is used: a key "0|com.x|7|null|10123"
-                // gives "10123".
-                notificationId = String.valueOf(sbn.getKey().split("\\|")[4]);
+                // between every character. The key is user|package|id|tag|uid, so index 2 is the
+                // id: "0|com.x|7|null|10123" gives "7".
+                notificationId = String.valueOf(sbn.getKey().split("\\|")[2]);
             } else {
                 notificationId = String.valueOf(sbn.getId());
             }
