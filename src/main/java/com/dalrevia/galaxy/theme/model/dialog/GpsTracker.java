@@ -11,8 +11,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Device location for the weather: the newest fix of the GPS and network providers. Each
- * getLocation asks the enabled providers for one fresh fix, which arrives in onLocationChanged.
+ * Device location for the weather: the newest fix of the GPS and network providers, read when the
+ * tracker is made and on each getLocation, which also asks the enabled providers for one fresh fix
+ * (it arrives in onLocationChanged).
  */
 public class GpsTracker implements LocationListener {
 	public Activity mContext;
@@ -22,6 +23,7 @@ public class GpsTracker implements LocationListener {
 	public GpsTracker(Activity context) {
 		mContext = context;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		getLocation();
 	}
 
 	/**
