@@ -48,10 +48,10 @@ public class PreferenceHelper {
     }
 
     /**
-     * The explorer lists nothing without acceptance and no screen asks for it, so acceptance is
-     * assumed until false is stored.
+     * No screen asks for acceptance, so it stays false until true is stored: the explorer then
+     * lists only the folder it was opened on, not the start folder over it.
      */
     public boolean isEulaAccepted() {
-        return prefs.getBoolean("eulaAccepted", true);
+        return prefs.getBoolean("eulaAccepted", false);
     }
 }
