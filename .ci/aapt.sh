@@ -38,3 +38,6 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "$
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     ${extra:+--extra-packages "$extra"}
+# the theme app that the theme tests install beside the launcher (src/test/theme-app), as its own APK
+aapt package -f -M "$base/src/test/theme-app/AndroidManifest.xml" -S "$base/src/test/theme-app/res" \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$target/theme-app.apk"

@@ -24,9 +24,9 @@ class AddShortcutClickListener implements View.OnClickListener {
         // Without a theme package name, the short constructor is used.
         if (mainActivity.pkgeName != null) {
             int i = mainActivity.getThemeIconIndex(appDetail.pkg);
-            // Only an index above 0 takes an icon name from themeInfo. An index of 0 or below
-            // passes true and a null icon name instead.
-            if (i > 0) {
+            // A found index takes its icon name from themeInfo; -1 (none) passes true and a null
+            // icon name instead.
+            if (i >= 0) {
                 DesktopItem desktopItem = new DesktopItem(appDetail.label, "AppIcon", appDetail.pkg, appDetail.info.name, appDetail.isHidden, 0, true, false, mainActivity.pkgeName, mainActivity.themeInfo.get(i).iconName);
                 mainActivity.addShortcut(desktopItem);
             } else {

@@ -920,7 +920,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         themeInfo.clear();
         themeInfo = themeInfoDao.getAll();
 
-        int pos = 0;
+        int pos = -1;
         for (int i = 0; i < themeInfo.size(); i++) {
             if (themeInfo.get(i).pkgName.contains(label)) {
                 pos = i;
@@ -1460,7 +1460,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         DesktopItem desktopItem;
         if (pkgeName != null) {
             int index = getThemeIconIndex(appItem.pkg);
-            if (index > 0) {
+            if (index >= 0) {
                 desktopItem = new DesktopItem(appItem.label, "AppIcon", appItem.pkg, appItem.info.name, appItem.isHidden, 0, true, false, pkgeName, themeInfo.get(index).iconName);
             } else {
                 desktopItem = new DesktopItem(appItem.label, "AppIcon", appItem.pkg, appItem.info.name, appItem.isHidden, 0, true, true, pkgeName, null);

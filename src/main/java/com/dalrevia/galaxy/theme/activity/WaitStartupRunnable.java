@@ -10,9 +10,9 @@ class WaitStartupRunnable implements Runnable{
 
     @Override
     public void run() {
-        // With pkgeName present nothing happens; otherwise the splash delay is zeroed so startup
-        // launches at once.
-        if (!splashActivity.intent.hasExtra("pkgeName")) {
+        // An intent with pkgeName that came through onNewIntent has had its startup there; otherwise
+        // the splash delay is zeroed so startup launches at once.
+        if (!splashActivity.intent.hasExtra("pkgeName") || splashActivity.intent == splashActivity.getIntent()) {
             splashActivity.splashTime = 0;
             Log.i("SplashActivity999", "onCreate Startup");
             splashActivity.startup();

@@ -1,0 +1,178 @@
+package com.dalrevia.galaxy.theme.activity;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalrevia.galaxy.theme.Launch;
+import com.dalrevia.galaxy.theme.R;
+import com.dalrevia.galaxy.theme.broadcasts.ThemeBroadCast;
+import com.dalrevia.galaxy.theme.database.ThemeInfoManager;
+import com.dalrevia.galaxy.theme.fireBase.MyFirebaseMessagingService;
+import com.dalrevia.galaxy.theme.model.AppItem;
+import com.dalrevia.galaxy.theme.util.AppUtils;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import launcher.data.AppDatabase;
+import launcher.db.AdDbItem;
+import launcher.model.DesktopItem;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeJobsTest {
+
+    private static final String THEME = "com.example.computer.theme";
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    private static AdDbItem row(String label) {
+        return AdDbItem.getItemByLabel(label, "Desktop").get(0);
+    }
+
+    private static void installApp(String pkg, String label) throws Exception {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = label;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /**
+     * Installs the theme app of src/test/theme-app, which .ci/aapt.sh builds as its own APK.
+     * Robolectric's package manager serves an installed package's resources empty unless a test
+     * hands them in, so the theme app's are handed in from that APK.
+     */
+    private static void installThemeApp() {
+        PackageInfo theme = new PackageInfo();
+        theme.packageName = THEME;
+        theme.applicationInfo = new ApplicationInfo();
+        theme.applicationInfo.packageName = THEME;
+        shadowOf(app().getPackageManager()).installPackage(theme);
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(new File("target/theme-app.apk").getAbsolutePath());
+        Resources own = app().getResources();
+        ShadowPackageManager.resources.put(THEME, new Resources(assets, own.getDisplayMetrics(), own.getConfiguration()));
+    }
+
+    private static Intent splashTo(Intent launch) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Launch.idle(4);
+        assertTrue(splash.get().isFinishing());
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    private static Bitmap wallpaper() {
+        return shadowOf(WallpaperManager.getInstance(app())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    /**
+     * J3 as a theme app runs it: the first-run desktop, with a folder added, then the theme app
+     * starts the launcher's splash, which hands the theme on to the desktop.
+     */
+    private static ActivityController<MainActivity> themedDesktop() throws Exception {
+        installThemeApp();
+        installApp("com.whatsapp", "WhatsApp");
+        installApp("com.example.notes", "Notes");
+        ActivityController<MainActivity> desktop = Launch.desktop();
+        AppDatabase.addItems(new ArrayList<>(List.of(new DesktopItem("Work", "AppFolderIcon", "dir_icon", "Work"))), "Desktop");
+        Bitmap firstRun = wallpaper();
+        // Android names the app that started the splash as its referrer; here the intent names it
+        Intent next = splashTo(new Intent(Intent.ACTION_MAIN).putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://" + THEME));
+        assertEquals(THEME, next.getStringExtra("pkgeName"));
+        desktop.newIntent(next);
+        // the theme's wallpaper is set on a thread of its own
+        for (int i = 0; i < 100 && wallpaper() == firstRun; i++) Thread.sleep(100);
+        Launch.idle(1);
+        return desktop;
+    }
+
+    @Test
+    public void aThemeAppThatStartsTheLauncherThemesItsDesktop() throws Exception {
+        MainActivity main = themedDesktop().get();
+        AdDbItem whatsApp = row("WhatsApp");
+        assertEquals(THEME + ":whatsapp_icon:false", whatsApp.themePackage + ":" + whatsApp.themeResIdName + ":" + whatsApp.useMask);
+        assertNull(row("YouTube").themeResIdName);
+        assertTrue(row("YouTube").useMask);
+        assertEquals("bin_icon", row("Trash").themeResIdName);
+        assertEquals("folder_icon", row("Work").themeResIdName);
+        assertEquals("#ff336699", prefs().getString("taskbar_color", null));
+        assertEquals("#ff223344", prefs().getString("startmenu_color", null));
+        assertEquals("#ffffcc00", prefs().getString("time_color", null));
+        // the taskbar's This PC button shows the theme's icon, drawn 30 dp wide
+        assertEquals(Math.round(30 * main.getResources().getDisplayMetrics().density),
+                main.folder_opened.getCompoundDrawables()[1].getIntrinsicWidth());
+        assertEquals(360, wallpaper().getWidth());
+    }
+
+    /**
+     * ThemeBroadCast acts up to API 21 only (later ones take the theme by the splash's referrer), so
+     * the code reads API 21 on this SDK 35 host while the broadcast and the splash run.
+     */
+    @Test
+    public void onApi21TheThemeBroadcastCarriesTheThemeThroughTheSplash() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            app().sendBroadcast(new Intent(ThemeBroadCast.Action).putExtra("launcher_pkg", app().getPackageName()).putExtra("pkgname", THEME));
+            Launch.idle(0);
+            Intent next = splashTo(shadowOf(app()).getNextStartedActivity());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(THEME, next.getStringExtra("pkgeName"));
+            assertEquals(THEME, AppUtils.getPkgName(app()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void anAppAddedToAThemedDesktopGetsItsIconEvenAsTheThemesFirst() throws Exception {
+        MainActivity main = themedDesktop().get();
+        for (AppItem app : main.appList)
+            if (app.pkg.equals("com.example.notes")) main.listLongClickShowPopup(main.desktopView, app, 0);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_shortcut).performClick();
+        assertEquals("notes_icon", row("Notes").themeResIdName);
+    }
+}
