@@ -1130,6 +1130,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         if (!isAdRemoved) {
             try {
                 adContainer.setVisibility(View.VISIBLE);
+                if (mAdView == null && sharedPreferences.getBoolean("isAdEnabled", true)) {
+                    mAdView = new AdView(this);
+                    mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+                    mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+                    adContainer.addView(mAdView);
+                    mAdView.setAdListener(new AdContainerAdListener(this, adContainer));
+                    mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                    initReloadAdAlarm();
+                }
             } catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
             }
