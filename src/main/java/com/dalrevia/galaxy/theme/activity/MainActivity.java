@@ -920,7 +920,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         themeInfo.clear();
         themeInfo = themeInfoDao.getAll();
 
-        int pos = 0;
+        int pos = -1;
         for (int i = 0; i < themeInfo.size(); i++) {
             if (themeInfo.get(i).pkgName.contains(label)) {
                 pos = i;
@@ -1130,6 +1130,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         if (!isAdRemoved) {
             try {
                 adContainer.setVisibility(View.VISIBLE);
+                if (mAdView == null && sharedPreferences.getBoolean("isAdEnabled", true)) {
+                    mAdView = new AdView(this);
+                    mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+                    mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+                    adContainer.addView(mAdView);
+                    mAdView.setAdListener(new AdContainerAdListener(this, adContainer));
+                    mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                    initReloadAdAlarm();
+                }
             } catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
             }
@@ -1460,7 +1469,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         DesktopItem desktopItem;
         if (pkgeName != null) {
             int index = getThemeIconIndex(appItem.pkg);
-            if (index > 0) {
+            if (index >= 0) {
                 desktopItem = new DesktopItem(appItem.label, "AppIcon", appItem.pkg, appItem.info.name, appItem.isHidden, 0, true, false, pkgeName, themeInfo.get(index).iconName);
             } else {
                 desktopItem = new DesktopItem(appItem.label, "AppIcon", appItem.pkg, appItem.info.name, appItem.isHidden, 0, true, true, pkgeName, null);
