@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class DesktopStateJobsTest {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(25);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -249,6 +251,7 @@ public class DesktopStateJobsTest {
     @Test
     public void emptyingTheTrashDeletesItsFilesOnlyAfterAYes() throws Exception {
         File junk = new File(AppUtils.getRecyceBin(), "desktop-jobs-test.txt");
+        boolean made = AppUtils.getRecyceBin().mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.STORAGE_PERMISSION);
         try {
             Files.write(junk.toPath(), new byte[]{1});
@@ -266,6 +269,7 @@ public class DesktopStateJobsTest {
             assertEquals(main.getString(R.string.recycle_bin_already_empty), ShadowToast.getTextOfLatestToast());
         } finally {
             junk.delete();
+            if (made) AppUtils.getRecyceBin().delete();
         }
     }
 
@@ -394,7 +398,11 @@ public class DesktopStateJobsTest {
     }
 
     @Test
-    public void aNotificationBadgesItsAppUntilOpenedAndTheNextOneBadgesItAgain() {
+    public void aNotificationBadgesItsAppUntilOpenedAndTheNextOneBadgesItAgain() throws Exception {
+        // LocalBroadcastManager is one per process: drop the one that still holds earlier tests' desktops
+        Field shared = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         install("com.whatsapp", "WhatsApp");
         MainActivity main = Launch.desktop().get();
         NotificationService service = Robolectric.setupService(NotificationService.class);
