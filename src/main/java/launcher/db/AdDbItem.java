@@ -2,6 +2,9 @@ package launcher.db;
 
 import android.content.ContentValues;
 
+import com.dalrevia.galaxy.theme.FileExplorerApp;
+import com.dalrevia.galaxy.theme.util.AppUtils;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -151,12 +154,14 @@ public class AdDbItem {
     }
 
     /**
-     * After a theme was applied: the app icons it has no icon for are drawn on its mask.
+     * After a theme was applied: the app icons it has no icon for are drawn on its mask, and carry
+     * the theme's package, so an icon picked from it later shows.
      */
     public static void setMaskForIcons() {
         ContentValues values = new ContentValues();
         values.put("useTheme", true);
         values.put("useMask", true);
+        values.put("themePackage", AppUtils.getPkgName(FileExplorerApp.getInstance()));
         DbHelper.get().update(TABLE, values, "type=? AND themeResIdName IS NULL", new String[]{"AppIcon"});
     }
 }

@@ -43,13 +43,12 @@ public class AppsListActivity extends Activity {
     }
 
     /**
-     * Filters by label prefix against lowercased labels, so Text must be lowercase or uppercase
-     * letters never match. Empty Text keeps every app.
+     * Filters by label prefix, ignoring case. Empty Text keeps every app.
      */
     final void getFilteredList(String Text) {
         ArrayList Apps = new ArrayList();
         for (int i = 0; i < apps.size(); i++) {
-            if (apps.get(i).label.toLowerCase().startsWith(Text))
+            if (apps.get(i).label.toLowerCase().startsWith(Text.toLowerCase()))
                 Apps.add(apps.get(i));
         }
         // This local apps shadows the field, so the field keeps the full list and each new filter
