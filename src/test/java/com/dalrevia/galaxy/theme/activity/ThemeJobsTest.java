@@ -175,4 +175,95 @@ public class ThemeJobsTest {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_shortcut).performClick();
         assertEquals("notes_icon", row("Notes").themeResIdName);
     }
+
+    @Test
+    public void theDefaultRowOfTheThemesScreenRestoresTheDefaultTheme() throws Exception {
+        MainActivity main = themedDesktop().get();
+        main.findViewById(R.id.rl_select_theme).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class, open.intent).setup().get();
+        Launch.idle(1);
+        RecyclerView list = themes.findViewById(R.id.recycler);
+        list.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        assertTrue(themes.isFinishing());
+        shadowOf(main).receiveResult(open.intent, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
+
+        for (String label : new String[]{"WhatsApp", "YouTube", "Trash", "Work"}) {
+            AdDbItem row = row(label);
+            assertFalse(label, row.useTheme || row.useMask || row.themePackage != null || row.themeResIdName != null);
+        }
+        assertTrue(new ThemeInfoManager().getAll().isEmpty());
+        assertNull(AppUtils.getPkgName(main));
+        assertNull(prefs().getString("taskbar_color", null));
+        assertEquals("#ffffff", prefs().getString("time_color", null));
+    }
+
+    @Test
+    public void theDefaultLauncherSettingAsksForTheHomeApp() {
+        MainActivity main = Launch.desktop().get();
+        main.findViewById(R.id.rl_default_launcher_settings).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                main.getPackageManager().getComponentEnabledSetting(new ComponentName(main, FakeLauncher.class)));
+    }
+
+    @Test
+    public void withAnotherDefaultLauncherItsSettingsAreOffered() {
+        MainActivity main = Launch.desktop().get();
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "com.other.launcher";
+        other.activityInfo.name = "com.other.launcher.Home";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        main.findViewById(R.id.rl_default_launcher_settings).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Launch.idle(0);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.other.launcher", settings.getDataString());
+    }
+
+    @Test
+    public void bootStartsTheLauncherUntilItsToggleIsTurnedOff() {
+        MainActivity main = Launch.desktop().get();
+        shadowOf(app()).clearNextStartedActivities();
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Launch.idle(0);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.cb_start_launcher).performClick();
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Launch.idle(0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static void push(Map<String, String> data) {
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("New", "Have a look")));
+    }
+
+    private static List<Notification> shown() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void aPushMessageWithAScreenIsStoredAndOpensThatScreen() {
+        ActivityController<MainActivity> desktop = Launch.desktop();
+        push(Map.of("screen", "lock_screen"));
+        assertEquals("lock_screen", prefs().getString("screen", null));
+        desktop.newIntent(shadowOf(shown().get(0).contentIntent).getSavedIntent());
+        Intent opened = shadowOf(desktop.get()).getNextStartedActivity();
+        assertEquals(LiveWallpaperActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("AppLockScreen", opened.getStringExtra("fetchString"));
+        assertEquals("", prefs().getString("screen", null));
+    }
+
+    @Test
+    public void aPushWithACountIsOnlyCountedAndNoneShowsWhilePushesAreOff() {
+        push(Map.of("count", "3", "screen", "theme"));
+        assertEquals("3", prefs().getString("new_theme_count", null));
+        prefs().edit().putBoolean("isPushNotiEnabled", false).commit();
+        push(Map.of("screen", "theme"));
+        assertTrue(shown().isEmpty());
+        assertNull(prefs().getString("screen", null));
+    }
 }
