@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
         intent = getIntent();
         Log.i(TAG, "pkgeName()" + intent.hasExtra("pkgeName") + " value: " + intent.getStringExtra("pkgeName"));
 
-        // Startup runs after waitTime unless the intent carries pkgeName.
+        // Startup runs after waitTime, unless onNewIntent has run it for an intent with pkgeName.
         findViewById(R.id.iv_app_icon).postDelayed(new WaitStartupRunnable(SplashActivity.this), waitTime);
 
     }
