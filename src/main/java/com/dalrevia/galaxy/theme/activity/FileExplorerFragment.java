@@ -176,8 +176,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(mAdView);
-            new AdRequest.Builder().build();
             mAdView.setAdListener(new AdLoadListener(this, adContainer));
+            mAdView.loadAd(new AdRequest.Builder().build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -202,6 +202,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (getPreferenceHelper().isEulaAccepted()) {
             listContents(currentDir);
         }
+        // After the start directory, so that the asked section's listing arrives last.
+        displayFileManagerLayout();
 
         tv_drive_c_detail = view.findViewById(R.id.tv_drive_c_detail);
         tv_drive_d_detail = view.findViewById(R.id.tv_drive_d_detail);
@@ -234,8 +236,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         view.findViewById(R.id.min_btn).setOnClickListener(this);
 
         hideSoftKeyboard();
-
-        displayFileManagerLayout();
     }
 
     /**
@@ -526,7 +526,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 Intent i = new Intent();
                 Uri path;
 
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     path = Uri.fromFile(file);
                 } else {
                     i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1087,7 +1087,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         userNameInfo.setImageResource(R.drawable.sd_card_image);
         builder.setPositiveButton("ok", new SdCardPermissionClickListener(this));
         final AlertDialog dialog = builder.create();
-        builder.show();
+        dialog.show();
         dialog.setOnDismissListener(new FileFlagsDismissListener(this));
     }
 

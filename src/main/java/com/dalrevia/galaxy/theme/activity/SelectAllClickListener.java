@@ -28,8 +28,6 @@ class SelectAllClickListener implements View.OnClickListener {
         if (tv_select_all.getText().equals(fragment.getString(R.string.select_all))) {
             fragment.adapter.isSelectable = true;
             fragment.adapter.selectAll = true;
-            // cutCopyFlag follows the select-all state.
-            fragment.cutCopyFlag = true;
             while (i < fragment.adapter.files.size()) {
                 fragment.adapter.files.get(i).setIsSelected(true);
                 i++;

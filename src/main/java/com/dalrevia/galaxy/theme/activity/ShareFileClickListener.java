@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -25,12 +26,13 @@ class ShareFileClickListener implements View.OnClickListener {
         try {
             if (fragment.file != null) {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                Uri uri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.N
+                Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                         ? Uri.fromFile(fragment.file)
                         : FileProvider.getUriForFile(fragment.mcontext,
                                 fragment.mcontext.getPackageName() + ".fileprovider",
                                 fragment.file);
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+                share.setType(mime != null ? mime : "*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 fragment.startActivity(Intent.createChooser(share, "Share!"));
             } else {

@@ -28,7 +28,7 @@ class ShareImageListener implements View.OnClickListener {
                 Intent share = new Intent( Intent.ACTION_SEND );
                 Uri imageUri;
 
-                if( Build.VERSION.SDK_INT <= 24 ) imageUri = Uri.fromFile( new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
+                if( Build.VERSION.SDK_INT < 24 ) imageUri = Uri.fromFile( new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
                 else imageUri = FileProvider.getUriForFile( this.imageViewerActivity, this.imageViewerActivity.getPackageName() + ".fileprovider", new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
 
 
