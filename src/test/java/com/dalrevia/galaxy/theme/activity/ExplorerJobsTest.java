@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dalrevia.galaxy.theme.Launch;
 import com.dalrevia.galaxy.theme.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import desktop.CustomViews.DesktopView;
 import launcher.db.AdDbItem;
@@ -137,22 +140,17 @@ public class ExplorerJobsTest {
     }
 
     private static void type(AlertDialog d, String text) {
-        ((EditText) find(d.getWindow().getDecorView(), EditText.class)).setText(text);
+        ((EditText) find(d.getWindow().getDecorView(), EditText.class::isInstance)).setText(text);
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+    private View cell(String label) {
+        return find(main.desktopView, v -> v instanceof DesktopView.Cell && ((DesktopView.Cell) v).item.label.equals(label));
     }
 
-    private static View cell(View v, String label) {
-        if (v instanceof DesktopView.Cell && ((DesktopView.Cell) v).item.label.equals(label)) return v;
+    private static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = cell(((ViewGroup) v).getChildAt(i), label);
+            View found = find(((ViewGroup) v).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
@@ -165,15 +163,20 @@ public class ExplorerJobsTest {
     }
 
     @Test
-    public void theFolderButtonOpensThisPcAndItsBannerLoads() {
+    public void theFolderButtonOpensThisPcWithItsQuickAccessAndBanner() {
         FileExplorerFragment f = open();
         assertEquals(View.VISIBLE, main.fragment_layout.getVisibility());
         assertEquals(View.GONE, main.grid_layout.getVisibility());
         assertEquals(View.VISIBLE, f.thisPcLayout.getVisibility());
         assertEquals("Home", f.TitleBarName.getText().toString());
-        assertTrue(((android.widget.TextView) f.view.findViewById(R.id.tv_drive_c_detail)).getText().toString().endsWith(" GB"));
+        assertTrue(((TextView) f.view.findViewById(R.id.tv_drive_c_detail)).getText().toString().endsWith(" GB"));
         // The stand-in fails the load, and the explorer's own listener empties the banner's place.
         assertEquals(0, ((ViewGroup) f.view.findViewById(R.id.adContainer)).getChildCount());
+        GridView quickAccess = f.view.findViewById(R.id.gridView);
+        quickAccess.getAdapter().getView(1, null, quickAccess).performClick();
+        Launch.idle(1);
+        assertEquals(new File("/sdcard/Documents"), f.currentDir);
+        assertEquals(View.VISIBLE, f.listViewLinearLayout.getVisibility());
     }
 
     @Test
@@ -312,7 +315,7 @@ public class ExplorerJobsTest {
             assertEquals("File(s) moved to Recycle Bin", ShadowToast.getTextOfLatestToast());
             assertEquals("recycle_bin_filled", AdDbItem.getItemByLabel("Trash", "Desktop").get(0).resIdName);
             button(f, R.id.min_btn);
-            cell(main.desktopView, "Trash").performClick();
+            cell("Trash").performClick();
             Launch.idle(1);
             f = main.myFrag;
             assertEquals(BIN, f.currentDir);
@@ -433,7 +436,7 @@ public class ExplorerJobsTest {
         more(f, R.id.rl_createShortcut);
         assertEquals(main.getString(R.string.shortcut_created), ShadowToast.getTextOfLatestToast());
         button(f, R.id.min_btn);
-        cell(main.desktopView, "Alpha").performClick();
+        cell("Alpha").performClick();
         Launch.idle(1);
         assertNotSame(f, main.myFrag);
         assertEquals(View.VISIBLE, main.fragment_layout.getVisibility());
@@ -460,7 +463,7 @@ public class ExplorerJobsTest {
 
     @Test
     public void listingPutsFoldersFirstThenSortsByTheChosenFieldAndDirection() throws IOException {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("sortField", "MTIME").putString("sortDir", "DESC").commit();
         write("x.txt", "x");
         write("y.txt", "y");
