@@ -202,8 +202,6 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (getPreferenceHelper().isEulaAccepted()) {
             listContents(currentDir);
         }
-        // After the start directory, so that the asked section's listing arrives last.
-        displayFileManagerLayout();
 
         tv_drive_c_detail = view.findViewById(R.id.tv_drive_c_detail);
         tv_drive_d_detail = view.findViewById(R.id.tv_drive_d_detail);
@@ -236,6 +234,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         view.findViewById(R.id.min_btn).setOnClickListener(this);
 
         hideSoftKeyboard();
+
+        displayFileManagerLayout();
     }
 
     /**
