@@ -1305,8 +1305,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             }
             break;
             case RC_SYSTEM_WRITE_PERM3: {
-                if (AppUtils.checkSystemWritePermission(this))
+                if (AppUtils.checkSystemWritePermission(this)) {
                     setBrightness();
+                    displayBrightness();
+                }
             }
             break;
             case 33:

@@ -177,21 +177,25 @@ public class SettingsJobsTest {
         assertEquals(R.drawable.flashlight, tile(main, R.id.tv_flash));
     }
 
+    /** Taps a tile that needs WRITE_SETTINGS, which the app lacks; the user allows it and comes back. */
+    private static void allowWriteSettings(MainActivity main, int tile) {
+        AppOpsManager ops = service(Context.APP_OPS_SERVICE);
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        click(main, tile);
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.getAction());
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(ask, 0, null);
+    }
+
     @Test
     public void rotationAndBrightnessWriteSystemSettingsOnceAllowed() {
         MainActivity main = Launch.desktop().get();
-        AppOpsManager ops = service(Context.APP_OPS_SERVICE);
-        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
-        click(main, R.id.tv_rotate);
-        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.getAction());
-        assertEquals(0, Settings.System.getInt(app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
-        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(main).receiveResult(ask, 0, null);
+        allowWriteSettings(main, R.id.tv_rotate);
         assertEquals(1, Settings.System.getInt(app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
         assertEquals(R.drawable.rotation_select, tile(main, R.id.tv_rotate));
-
-        click(main, R.id.tv_brightness);
+        allowWriteSettings(main, R.id.tv_brightness);
+        assertEquals("25%", ((TextView) main.findViewById(R.id.tv_brightness)).getText().toString());
         click(main, R.id.tv_brightness);
         assertEquals(129, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals("50%", ((TextView) main.findViewById(R.id.tv_brightness)).getText().toString());
@@ -260,6 +264,7 @@ public class SettingsJobsTest {
         click(main, R.id.cb_lock_file_manager);
         enterPin("1234", DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs().getBoolean("isLockFileManager", false));
+        assertEquals(main.getString(R.string.change_pin), ((TextView) main.findViewById(R.id.tv_pin_hide_app)).getText().toString());
         closeSettings(main);
 
         main.folder_opened.performClick();
