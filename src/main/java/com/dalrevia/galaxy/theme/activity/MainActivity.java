@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     }
 
     /**
-     * Loads the next interstitial after one was closed, so displayInterstitial has one to show.
+     * Loads an interstitial (from loadData, and again after one was closed), so displayInterstitial has one to show.
      */
     void initReloadAdAlarm() {
         if (mInterstitialAd == null) initializeInterstitial();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 import launcher.data.AppDatabase;
 import launcher.db.AdDbItem;
@@ -44,7 +43,7 @@ public class PurchaseJobsTest {
     /** The desktop once the billing setup, started on its own thread, has had the store's answer. */
     private MainActivity desktop() throws InterruptedException {
         main = Launch.desktop().get();
-        for (int i = 0; i < 200 && main.mInterstitialAd == null && !MainActivity.isAdRemoved; i++) {
+        for (int i = 0; i < 200 && main.mInterstitialAd == null && main.findViewById(R.id.ll_remove_ads).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             Launch.idle(1);
         }
@@ -122,6 +121,10 @@ public class PurchaseJobsTest {
         assertTrue(AdDbItem.getAdsItem("Desktop").isEmpty());
 
         assertEquals(2, pickFolderIcon(main));
+
+        MainActivity restarted = desktop();
+        assertEquals(View.GONE, restarted.findViewById(R.id.ll_remove_ads).getVisibility());
+        assertNull(restarted.mInterstitialAd);
     }
 
     @Test
