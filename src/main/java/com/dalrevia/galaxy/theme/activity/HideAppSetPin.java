@@ -22,12 +22,12 @@ public class HideAppSetPin extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     /**
-     * Fields are checked in order: old PIN, new PIN, confirmation. The first empty one shows
-     * "Empty" and stops the check; fields that passed have their error cleared.
+     * Fields are checked in order: old PIN when changing it, new PIN, confirmation. The first
+     * empty one shows "Empty" and stops the check; fields that passed have their error cleared.
      */
     final void checkPinValidation(){
         String str = "Empty";
-        if (this.et_enter_old_pin.getText().toString().isEmpty()) {
+        if (!this.isSetPin && this.et_enter_old_pin.getText().toString().isEmpty()) {
             ((TextInputLayout) findViewById(R.id.input_layout_old_pin)).setError(str);
         } else {
             ((TextInputLayout) findViewById(R.id.input_layout_old_pin)).setErrorEnabled(false);

@@ -36,8 +36,8 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
             dialogInterface.cancel();
             return;
         }
-        // A wrong PIN leaves the dialog's setting untouched and unchecks the checkbox.
+        // A wrong PIN leaves the dialog's setting untouched and turns the checkbox back.
         Toast.makeText(this.owner.context, "Pin is incorrect", 0).show();
-        this.owner.checkBox.setChecked(false);
+        this.owner.checkBox.setChecked(!this.owner.isChecked);
     }
 }
