@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     }
 
     /**
-     * Loads the next interstitial after one was closed, so displayInterstitial has one to show.
+     * Loads an interstitial (from loadData, and again after one was closed), so displayInterstitial has one to show.
      */
     void initReloadAdAlarm() {
         if (mInterstitialAd == null) initializeInterstitial();
@@ -1305,8 +1305,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             }
             break;
             case RC_SYSTEM_WRITE_PERM3: {
-                if (AppUtils.checkSystemWritePermission(this))
+                if (AppUtils.checkSystemWritePermission(this)) {
                     setBrightness();
+                    displayBrightness();
+                }
             }
             break;
             case 33:
