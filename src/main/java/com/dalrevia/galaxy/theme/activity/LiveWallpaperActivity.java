@@ -61,8 +61,8 @@ public class LiveWallpaperActivity extends Activity {
             this.mAdView.setAdSize(AdSize.SMART_BANNER);
             this.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             linearLayout.addView(this.mAdView);
-            new AdRequest.Builder().build();
             this.mAdView.setAdListener(new LiveWallpaperAdListener(this, linearLayout));
+            this.mAdView.loadAd(new AdRequest.Builder().build());
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         this.recyclerView.setHasFixedSize(true);

@@ -60,6 +60,7 @@ public class ThemesActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             // On a failed load this listener empties the container.
             mAdView.setAdListener(new AdFailureListener(ThemesActivity.this, adContainer));
+            mAdView.loadAd(adRequest);
 
         } else {
 

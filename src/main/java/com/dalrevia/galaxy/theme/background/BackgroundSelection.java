@@ -137,6 +137,7 @@ public class BackgroundSelection extends Activity
             AdRequest adRequest = new AdRequest.Builder().build();
             // On a load failure this listener empties the container.
             mAdView.setAdListener(new AdLoadListener(BackgroundSelection.this, adContainer));
+            mAdView.loadAd(adRequest);
         }
 		// All album images json url
 
