@@ -1343,6 +1343,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     }
                 }
                 grid_layout.postDelayed(new WeatherRefreshRunnable(this), 3000);
+                grid_layout.post(new SensorOrientationTask(this));
 
                 break;
 

@@ -29,6 +29,8 @@ class SaveWallpaperRunnable implements Runnable {
         if (path != null) {
             AppUtils.scanFiles(activity, new File(path));
             activity.runOnUiThread(new BroadcastDownloadedRunnable(this));
+        } else {
+            progress.dismiss();
         }
     }
 }

@@ -35,10 +35,10 @@ class ShareIntentRunnable implements Runnable {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 Uri photoURI;
-                // Up to API 24 a file URI is used. Newer versions go through the FileProvider
-                // under the package name plus ".fileprovider", which must match the manifest
-                // authority.
-                if (Build.VERSION.SDK_INT <= 24) {
+                // Below API 24 a file URI is used. From 24 on, where a file URI throws
+                // FileUriExposedException, it goes through the FileProvider under the package
+                // name plus ".fileprovider", which must match the manifest authority.
+                if (Build.VERSION.SDK_INT < 24) {
                     photoURI = Uri.fromFile(new File(path));
                 } else {
                     photoURI = FileProvider.getUriForFile(prepareRunnable.activity, prepareRunnable.activity.getPackageName() + ".fileprovider", new File(path));
