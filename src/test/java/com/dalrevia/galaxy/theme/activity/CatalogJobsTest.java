@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,18 +122,26 @@ public class CatalogJobsTest {
         launches(apps, rows.get(1), "com.example.app2");
     }
 
-    @Test
-    public void theExplorersMoreAppsGridListsNewGamesAndApps() {
-        install("com.example.game1");
+    /** The taskbar's explorer, then "More Apps" on its This PC page. */
+    private static GridView explorersMoreApps(boolean online) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.STORAGE_PERMISSION);
         MainActivity main = Launch.desktop().get();
+        if (!online)
+            shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         main.folder_opened.performClick();
         Launch.idle(1);
         View explorer = main.myFrag.getView();
         GridView thisPc = explorer.findViewById(R.id.gridView);
         thisPc.getAdapter().getView(6, null, thisPc).performClick();
         Launch.idle(1);
-        GridView more = explorer.findViewById(R.id.gv_more_apps);
+        return explorer.findViewById(R.id.gv_more_apps);
+    }
+
+    @Test
+    public void theExplorersMoreAppsGridListsNewGamesAndApps() {
+        install("com.example.game1");
+        GridView more = explorersMoreApps(true);
+        Activity main = (Activity) more.getContext();
         ListAdapter adapter = more.getAdapter();
         List<View> cells = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++)
@@ -139,6 +149,12 @@ public class CatalogJobsTest {
         assertEquals(List.of("Example Game 1", "Example Game 2", "Example App 1", "Example App 2"), names(cells, R.id.tv_name));
         launches(main, cells.get(0), "com.example.game1");
         offersInstall(main, cells.get(2), "com.example.app1");
+    }
+
+    @Test
+    public void moreAppsNeedsTheInternet() {
+        assertNull(explorersMoreApps(false).getAdapter());
+        assertEquals("Internet is unavailable", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
