@@ -2,6 +2,7 @@ package desktop.CustomViews;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -91,12 +92,7 @@ public class DesktopView extends FrameLayout implements ItemClickListener, View.
 
     public void refreshAppGrid() {
         sizeCells();
-        try {
-            String color = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("desktop_app_color", null);
-            textColor = color == null ? Color.WHITE : Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            textColor = Color.WHITE;
-        }
+        applyThemeColours();
         mViews.clear();
         mViews.addAll(AppDatabase.getData("Desktop", "ASC"));
         grid.removeAllViews();
@@ -110,6 +106,35 @@ public class DesktopView extends FrameLayout implements ItemClickListener, View.
             grid.addView(cell, lp);
         }
         refreshWidgets();
+    }
+
+    /**
+     * Shows what applyTheme stores of a theme: the label, taskbar, start-menu and clock colours and
+     * the taskbar's background drawable; without a theme, the layout's own look.
+     */
+    private void applyThemeColours() {
+        MainActivity ma = (MainActivity) getContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ma);
+        textColor = colour(prefs.getString("desktop_app_color", null), Color.WHITE);
+        ma.bottom_layer.setBackgroundColor(colour(prefs.getString("taskbar_color", null), Color.TRANSPARENT));
+        ma.findViewById(R.id.startMenu).setBackgroundColor(colour(prefs.getString("startmenu_color", null), Color.TRANSPARENT));
+        ((TextView) ((ViewGroup) ma.findViewById(R.id.ll_time)).getChildAt(0)).setTextColor(colour(prefs.getString("time_color", null), Color.WHITE));
+        String taskbar = prefs.getString("taskbar_drawable_id", null);
+        if (taskbar != null && Integer.parseInt(taskbar) > 0) {
+            try {
+                ma.bottom_layer.setBackground(ma.getPackageManager().getResourcesForApplication(AppUtils.getPkgName(ma)).getDrawable(Integer.parseInt(taskbar)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static int colour(String value, int fallback) {
+        try {
+            return value == null ? fallback : Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 
     /**

@@ -2,9 +2,7 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 
-    /** A theme or catalog app, installed with a launcher activity. */
-    private static void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
 
     /** Opens the desktop menu and taps a row: 0 themes, 5 lock screen, 7 more apps. */
     private static ShadowActivity.IntentForResult desktopMenuRow(int row) {
@@ -98,7 +86,7 @@ public class CatalogJobsTest {
 
     @Test
     public void aThemeIsPickedFromTheCatalog() {
-        install("com.example.theme1");
+        Launch.install("com.example.theme1", "com.example.theme1");
         ShadowActivity.IntentForResult started = desktopMenuRow(0);
         assertEquals(MainActivity.LAUNCHER_REQUEST, started.requestCode);
         ThemesActivity themes = start(ThemesActivity.class, started.intent);
@@ -113,7 +101,7 @@ public class CatalogJobsTest {
 
     @Test
     public void theMoreAppsCatalogOpensAnApp() {
-        install("com.example.app2");
+        Launch.install("com.example.app2", "com.example.app2");
         ShadowActivity.IntentForResult started = desktopMenuRow(7);
         assertEquals(MainActivity.LWP_REQUEST, started.requestCode);
         ThemesActivity apps = start(ThemesActivity.class, started.intent);
@@ -139,7 +127,7 @@ public class CatalogJobsTest {
 
     @Test
     public void theExplorersMoreAppsGridListsNewGamesAndApps() {
-        install("com.example.game1");
+        Launch.install("com.example.game1", "com.example.game1");
         GridView more = explorersMoreApps(true);
         Activity main = (Activity) more.getContext();
         ListAdapter adapter = more.getAdapter();
@@ -159,7 +147,7 @@ public class CatalogJobsTest {
 
     @Test
     public void theLiveWallpaperListShowsTheCatalog() {
-        install("com.example.wallpaper1");
+        Launch.install("com.example.wallpaper1", "com.example.wallpaper1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveWallpaperActivity.class).putExtra("fetchString", "LiveWallpaper");
         LiveWallpaperActivity live = start(LiveWallpaperActivity.class, intent);
         List<View> rows = rows((RecyclerView) live.findViewById(R.id.recycler));
@@ -169,7 +157,7 @@ public class CatalogJobsTest {
 
     @Test
     public void theLockScreenListOpensOrOffersItsApps() {
-        install("com.example.lock2");
+        Launch.install("com.example.lock2", "com.example.lock2");
         ShadowActivity.IntentForResult started = desktopMenuRow(5);
         LiveWallpaperActivity lock = start(LiveWallpaperActivity.class, started.intent);
         List<View> rows = rows((RecyclerView) lock.findViewById(R.id.recycler));

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
@@ -48,25 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DesktopJobsTest {
 
-    /** Installs an app with one launcher activity, as the package manager lists it. */
-    private static void install(String pkg, String label) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main).nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
 
-    /** The desktop cell showing label, or null. */
-    private static DesktopView.Cell cell(MainActivity main, String label) {
-        ViewGroup grid = (ViewGroup) main.desktopView.getChildAt(0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            DesktopView.Cell cell = (DesktopView.Cell) grid.getChildAt(i);
-            if (!cell.item.type.equals("AppEmpty") && cell.item.label.equals(label)) return cell;
-        }
-        return null;
-    }
 
     /** Long-presses target (a cell, or the desktop for empty space) and picks the menu row. */
     private static void menu(MainActivity main, View target, int row) {
@@ -127,19 +108,19 @@ public class DesktopJobsTest {
 
     @Test
     public void tappingADesktopItemOpensIt() {
-        install("com.whatsapp", "WhatsApp");
+        Launch.install("com.whatsapp", "WhatsApp");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.STORAGE_PERMISSION);
         MainActivity main = Launch.desktop().get();
         ShadowActivity shadow = shadowOf(main);
-        cell(main, "WhatsApp").performClick();
+        Launch.cell(main, "WhatsApp").performClick();
         assertEquals("com.whatsapp", shadow.getNextStartedActivity().getComponent().getPackageName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("adCount", 0));
-        cell(main, "YouTube").performClick();
+        Launch.cell(main, "YouTube").performClick();
         assertEquals(main.getString(R.string.install_app), shadowOf(dialog()).getTitle().toString());
-        cell(main, "").performClick();
+        Launch.cell(main, "").performClick();
         assertEquals(ThemesActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
         main.addShortcut(new DesktopItem("Music", "FileFolderIcon", "dir_icon", "/sdcard/Music"));
-        cell(main, "Music").performClick();
+        Launch.cell(main, "Music").performClick();
         Launch.idle(1);
         assertEquals("/sdcard/Music", main.myFrag.getArguments().getString("path"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_layout).getVisibility());
@@ -152,7 +133,7 @@ public class DesktopJobsTest {
         createFolder(main, "Work");
         assertEquals(1, AdDbItem.getItemByLabel("Work", "Desktop").size());
         assertEquals(free - 1, AdDbItem.getEmptySlots("Desktop").size());
-        assertEquals("AppFolderIcon", cell(main, "Work").item.type);
+        assertEquals("AppFolderIcon", Launch.cell(main, "Work").item.type);
     }
 
     @Test
@@ -167,7 +148,7 @@ public class DesktopJobsTest {
         assertEquals(1, AdDbItem.getItemByLabel("Work", "Desktop").size());
         assertEquals(0, AdDbItem.getItemByLabel("Desktop", "Desktop").size());
         assertTrue(AdDbItem.getFolderByLabel("", "AppFolderIcon").isEmpty());
-        menu(main, cell(main, "Work"), 1);
+        menu(main, Launch.cell(main, "Work"), 1);
         name("Trash");
         assertEquals(main.getString(R.string.Shortcut_already_present), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AdDbItem.getItemByLabel("Work", "Desktop").size());
@@ -178,7 +159,7 @@ public class DesktopJobsTest {
         MainActivity main = Launch.desktop().get();
         createFolder(main, "Work");
         AppDatabase.addToFolder("Work", new DesktopItem("Notes", "AppIcon", "com.example.notes", null, false));
-        menu(main, cell(main, "Work"), 0);
+        menu(main, Launch.cell(main, "Work"), 0);
         ViewGroup window = (ViewGroup) main.desktopView.getChildAt(main.desktopView.getChildCount() - 1);
         assertEquals("Work", ((TextView) window.getChildAt(0)).getText().toString());
         ViewGroup items = (ViewGroup) window.getChildAt(1);
@@ -191,10 +172,10 @@ public class DesktopJobsTest {
         MainActivity main = Launch.desktop().get();
         createFolder(main, "Work");
         AppDatabase.addToFolder("Work", new DesktopItem("Notes", "AppIcon", "com.example.notes", null, false));
-        menu(main, cell(main, "Work"), 1);
+        menu(main, Launch.cell(main, "Work"), 1);
         name("Games");
         assertEquals(0, AdDbItem.getItemByLabel("Work", "Desktop").size());
-        assertEquals("AppFolderIcon", cell(main, "Games").item.type);
+        assertEquals("AppFolderIcon", Launch.cell(main, "Games").item.type);
         assertEquals("Notes", AppDatabase.getData("Games", "ASC").get(0).label);
         assertTrue(AppDatabase.getData("Work", "ASC").isEmpty());
     }
@@ -205,19 +186,19 @@ public class DesktopJobsTest {
         createFolder(main, "Work");
         AppDatabase.addToFolder("Work", new DesktopItem("Notes", "AppIcon", "com.example.notes", null, false));
         int free = AdDbItem.getEmptySlots("Desktop").size();
-        menu(main, cell(main, "Work"), 2);
-        assertNull(cell(main, "Work"));
+        menu(main, Launch.cell(main, "Work"), 2);
+        assertNull(Launch.cell(main, "Work"));
         assertEquals(free + 1, AdDbItem.getEmptySlots("Desktop").size());
         assertTrue(AppDatabase.getData("Work", "ASC").isEmpty());
     }
 
     @Test
     public void appsPickedForAFolderAreStoredInIt() {
-        install("com.example.notes", "Notes");
-        install("com.example.chess", "Chess");
+        Launch.install("com.example.notes", "Notes");
+        Launch.install("com.example.chess", "Chess");
         MainActivity main = Launch.desktop().get();
         createFolder(main, "Work");
-        menu(main, cell(main, "Work"), 3);
+        menu(main, Launch.cell(main, "Work"), 3);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(41, pick.requestCode);
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, pick.intent).setup().get();
@@ -236,13 +217,13 @@ public class DesktopJobsTest {
 
     @Test
     public void aFolderHoldsAtMostTwentyApps() {
-        install("com.example.notes", "Notes");
-        install("com.example.chess", "Chess");
+        Launch.install("com.example.notes", "Notes");
+        Launch.install("com.example.chess", "Chess");
         MainActivity main = Launch.desktop().get();
         createFolder(main, "Work");
         for (int i = 0; i < 19; i++)
             AppDatabase.addToFolder("Work", new DesktopItem("App" + i, "AppIcon", "com.example.app" + i, null, false));
-        menu(main, cell(main, "Work"), 3);
+        menu(main, Launch.cell(main, "Work"), 3);
         AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Launch.idle(1);
         ListView list = picker.findViewById(R.id.apps_list);
@@ -252,7 +233,7 @@ public class DesktopJobsTest {
         assertFalse(picker.isFinishing());
         assertEquals("You have selected 1 extra app(s)", ShadowToast.getTextOfLatestToast());
         AppDatabase.addToFolder("Work", new DesktopItem("App19", "AppIcon", "com.example.app19", null, false));
-        menu(main, cell(main, "Work"), 3);
+        menu(main, Launch.cell(main, "Work"), 3);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.shortcut_limit_reached), ShadowToast.getTextOfLatestToast());
     }
@@ -267,8 +248,8 @@ public class DesktopJobsTest {
         theme.performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Launch.idle(1);
-        assertNull(cell(main, "Trash"));
-        assertNull(cell(main, ""));
+        assertNull(Launch.cell(main, "Trash"));
+        assertNull(Launch.cell(main, ""));
         assertTrue(AdDbItem.getItemByLabel("Trash", "Desktop").isEmpty());
         assertTrue(AdDbItem.getItemByLabel("", "Desktop").isEmpty());
         menu(main, main.desktopView, 3);
@@ -277,8 +258,8 @@ public class DesktopJobsTest {
         bin.performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Launch.idle(1);
-        assertEquals("SystemIcon", cell(main, "Trash").item.type);
-        assertNull(cell(main, ""));
+        assertEquals("SystemIcon", Launch.cell(main, "Trash").item.type);
+        assertNull(Launch.cell(main, ""));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("isRecycleBinShortcutPresent", false));
     }
 
@@ -291,7 +272,7 @@ public class DesktopJobsTest {
         AdDbItem notes = AdDbItem.getItemByLabel("Notes", "Desktop").get(0);
         assertEquals(firstFree.getId(), notes.getId());
         assertEquals(firstFree.yP, notes.yP);
-        assertEquals("Notes", cell(main, "Notes").item.label);
+        assertEquals("Notes", Launch.cell(main, "Notes").item.label);
         ArrayList<DesktopItem> rest = new ArrayList<>();
         for (int i = AdDbItem.getEmptySlots("Desktop").size(); i > 0; i--)
             rest.add(new DesktopItem("App" + i, "AppIcon", "com.example.app" + i, null, false));
@@ -313,30 +294,30 @@ public class DesktopJobsTest {
 
     @Test
     public void theAppMenuOpensRemovesAndUninstallsAnApp() {
-        install("com.whatsapp", "WhatsApp");
+        Launch.install("com.whatsapp", "WhatsApp");
         MainActivity main = Launch.desktop().get();
         ShadowActivity shadow = shadowOf(main);
-        menu(main, cell(main, "WhatsApp"), 0);
+        menu(main, Launch.cell(main, "WhatsApp"), 0);
         assertEquals("com.whatsapp", shadow.getNextStartedActivity().getComponent().getPackageName());
-        cell(main, "WhatsApp").performLongClick();
+        Launch.cell(main, "WhatsApp").performLongClick();
         View menu = main.desktopView.getChildAt(main.desktopView.getChildCount() - 1);
         assertEquals("WhatsApp", ((TextView) menu.findViewById(R.id.item_lable)).getText().toString());
         menu.findViewById(R.id.ll_main).performClick();
         Intent details = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.whatsapp", details.getDataString());
-        menu(main, cell(main, "WhatsApp"), 3);
+        menu(main, Launch.cell(main, "WhatsApp"), 3);
         assertEquals(main.getString(R.string.apply_theme_first), ShadowToast.getTextOfLatestToast());
-        menu(main, cell(main, "WhatsApp"), 1);
-        assertNull(cell(main, "WhatsApp"));
+        menu(main, Launch.cell(main, "WhatsApp"), 1);
+        assertNull(Launch.cell(main, "WhatsApp"));
         assertTrue(AdDbItem.getItemByLabel("WhatsApp", "Desktop").isEmpty());
-        menu(main, cell(main, "YouTube"), 2);
+        menu(main, Launch.cell(main, "YouTube"), 2);
         ShadowActivity.IntentForResult uninstall = shadow.getNextStartedActivityForResult();
         assertEquals(MainActivity.UNINSTALL_REQUEST_CODE, uninstall.requestCode);
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.intent.getAction());
         assertEquals("package:com.google.android.youtube", uninstall.intent.getDataString());
         shadow.receiveResult(uninstall.intent, Activity.RESULT_OK, null);
-        assertNull(cell(main, "YouTube"));
+        assertNull(Launch.cell(main, "YouTube"));
         assertTrue(AdDbItem.getItemByLabel("YouTube", "Desktop").isEmpty());
     }
 
@@ -360,7 +341,7 @@ public class DesktopJobsTest {
             // as applying the theme leaves an app that it has no icon for
             AdDbItem.setMaskForIcons();
             main.desktopView.refreshAppGrid();
-            menu(main, cell(main, "WhatsApp"), 3);
+            menu(main, Launch.cell(main, "WhatsApp"), 3);
             GridView icons = (GridView) shadowOf(dialog()).getView();
             assertEquals(1, icons.getAdapter().getCount());
             icons.performItemClick(null, 0, 0);
@@ -369,9 +350,9 @@ public class DesktopJobsTest {
             StoreBilling.recordPurchase("no_ads");
             main.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED"));
             Launch.idle(1);
-            menu(main, cell(main, "WhatsApp"), 3);
+            menu(main, Launch.cell(main, "WhatsApp"), 3);
             ((GridView) shadowOf(dialog()).getView()).performItemClick(null, 0, 0);
-            DesktopItem shown = cell(main, "WhatsApp").item;
+            DesktopItem shown = Launch.cell(main, "WhatsApp").item;
             assertEquals("youtube_icon", shown.themeResIdName);
             assertEquals(themeApp.getPackageName(), shown.themePackage);
             assertTrue(shown.useTheme);

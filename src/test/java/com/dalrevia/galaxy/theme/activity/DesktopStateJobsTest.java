@@ -4,13 +4,9 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -88,15 +84,6 @@ public class DesktopStateJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static DesktopView.Cell cell(MainActivity main, String label) {
-        ViewGroup grid = (ViewGroup) main.desktopView.getChildAt(0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            DesktopView.Cell cell = (DesktopView.Cell) grid.getChildAt(i);
-            if (!cell.item.type.equals("AppEmpty") && cell.item.label.equals(label))
-                return cell;
-        }
-        return null;
-    }
 
     private static List<String> labels(MainActivity main) {
         List<String> labels = new ArrayList<>();
@@ -108,7 +95,7 @@ public class DesktopStateJobsTest {
 
     /** Long-presses the desktop item and taps the given row of the menu that opens. */
     private static void pick(MainActivity main, String label, int row) {
-        cell(main, label).performLongClick();
+        Launch.cell(main, label).performLongClick();
         View menu = main.desktopView.getChildAt(main.desktopView.getChildCount() - 1);
         ((ViewGroup) menu.findViewById(R.id.menu_container)).getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,20 +113,6 @@ public class DesktopStateJobsTest {
         return ids;
     }
 
-    /** Installs another app with a launcher activity, as the store would. */
-    private static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
 
     private static View startMenuPopup(MainActivity main, AppItem item) {
         main.listLongClickShowPopup(main.desktopView, item, main.appList.indexOf(item));
@@ -187,7 +160,7 @@ public class DesktopStateJobsTest {
     @Test
     public void thePromotedAppSitsOnTheDesktopAndATapOffersItsInstall() {
         MainActivity main = Launch.desktop().get();
-        DesktopView.Cell promo = cell(main, "Example App");
+        DesktopView.Cell promo = Launch.cell(main, "Example App");
         assertEquals("AppAdIcon", promo.item.type);
         promo.performClick();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -204,7 +177,7 @@ public class DesktopStateJobsTest {
         assertTrue(AdDbItem.getAdsItem("Desktop").isEmpty());
         main.fetchResponse("AppIconsLite");
         Launch.idle(1);
-        assertNull(cell(main, "Example App"));
+        assertNull(Launch.cell(main, "Example App"));
         assertTrue(AdDbItem.getAdsItem("Desktop").isEmpty());
     }
 
@@ -215,14 +188,14 @@ public class DesktopStateJobsTest {
     @Test
     public void installingThePromotedAppTurnsAdsOffUntilTheAlarm() throws Exception {
         MainActivity main = Launch.desktop().get();
-        cell(main, "Example App").performClick();
+        Launch.cell(main, "Example App").performClick();
         answer(BUTTON_POSITIVE);
-        install(PROMO, "Example App");
+        Launch.install(PROMO, "Example App");
         main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PROMO)));
         await(() -> !prefs().getBoolean("isAdEnabled", true));
         assertEquals("Ads removed for 3 day(s)", ShadowToast.getTextOfLatestToast());
-        assertEquals("AppIcon", cell(main, "Example App").item.type);
-        assertEquals(PROMO, cell(main, "Example App").item.pkg);
+        assertEquals("AppIcon", Launch.cell(main, "Example App").item.type);
+        assertEquals(PROMO, Launch.cell(main, "Example App").item.pkg);
         assertFalse(bannerShown());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
@@ -241,7 +214,7 @@ public class DesktopStateJobsTest {
         pick(main, "Trash", 1);
         assertFalse(prefs().getBoolean("isRecycleBinShortcutPresent", true));
         assertTrue(AdDbItem.getItemByLabel("Trash", "Desktop").isEmpty());
-        assertNull(cell(main, "Trash"));
+        assertNull(Launch.cell(main, "Trash"));
 
         main.addShortcut(new DesktopItem("Docs", "FileFolderIcon", "dir_icon", "/sdcard/Documents"));
         pick(main, "Docs", 1);
@@ -256,7 +229,7 @@ public class DesktopStateJobsTest {
         try {
             Files.write(junk.toPath(), new byte[]{1});
             MainActivity main = Launch.desktop().get();
-            assertEquals("recycle_bin_filled", cell(main, "Trash").item.resIdName);
+            assertEquals("recycle_bin_filled", Launch.cell(main, "Trash").item.resIdName);
             pick(main, "Trash", 2);
             answer(BUTTON_NEGATIVE);
             assertTrue(junk.exists());
@@ -264,7 +237,7 @@ public class DesktopStateJobsTest {
             answer(BUTTON_POSITIVE);
             assertFalse(junk.exists());
             assertTrue(AppUtils.getRecyceBin().isDirectory());
-            assertEquals("recycle_bin", cell(main, "Trash").item.resIdName);
+            assertEquals("recycle_bin", Launch.cell(main, "Trash").item.resIdName);
             pick(main, "Trash", 2);
             assertEquals(main.getString(R.string.recycle_bin_already_empty), ShadowToast.getTextOfLatestToast());
         } finally {
@@ -279,7 +252,7 @@ public class DesktopStateJobsTest {
         try {
             MainActivity main = Launch.desktop().get();
             Files.write(junk.toPath(), new byte[]{1});
-            cell(main, "Trash").performClick();
+            Launch.cell(main, "Trash").performClick();
             ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
             assertEquals(36, asked.requestCode);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -403,34 +376,34 @@ public class DesktopStateJobsTest {
         Field shared = LocalBroadcastManager.class.getDeclaredField("mInstance");
         shared.setAccessible(true);
         shared.set(null, null);
-        install("com.whatsapp", "WhatsApp");
+        Launch.install("com.whatsapp", "WhatsApp");
         MainActivity main = Launch.desktop().get();
         NotificationService service = Robolectric.setupService(NotificationService.class);
         long now = System.currentTimeMillis();
         service.onNotificationPosted(posted("com.whatsapp", 7, now));
-        await(() -> cell(main, "WhatsApp").item.notiColor != 0);
-        assertEquals(1, cell(main, "WhatsApp").item.noti_count);
-        cell(main, "WhatsApp").performClick();
+        await(() -> Launch.cell(main, "WhatsApp").item.notiColor != 0);
+        assertEquals(1, Launch.cell(main, "WhatsApp").item.noti_count);
+        Launch.cell(main, "WhatsApp").performClick();
         assertEquals("com.whatsapp", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
-        assertEquals(0, cell(main, "WhatsApp").item.noti_count);
+        assertEquals(0, Launch.cell(main, "WhatsApp").item.noti_count);
         // another notification of the same app within the second is a new one all the same
         service.onNotificationPosted(posted("com.whatsapp", 8, now + 500));
-        await(() -> cell(main, "WhatsApp").item.noti_count == 1);
+        await(() -> Launch.cell(main, "WhatsApp").item.noti_count == 1);
     }
 
     @Test
     public void hidingAnAppTakesItOffTheDesktop() {
-        install("com.example.notes", "Notes");
+        Launch.install("com.example.notes", "Notes");
         MainActivity main = Launch.desktop().get();
         prefs().edit().putString("hideAppPin", "1234").commit();
         AppItem notes = null;
         for (AppItem item : main.appList)
             if (item.label.equals("Notes")) notes = item;
         startMenuPopup(main, notes).findViewById(R.id.rl_shortcut).performClick();
-        assertNotNull(cell(main, "Notes"));
+        assertNotNull(Launch.cell(main, "Notes"));
         startMenuPopup(main, notes).findViewById(R.id.rl_hide_app).performClick();
         await(() -> !main.isThreadWorking);
-        assertNull(cell(main, "Notes"));
+        assertNull(Launch.cell(main, "Notes"));
         assertTrue(AdDbItem.getItemByLabel("Notes", "Desktop").isEmpty());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -34,12 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import desktop.CustomViews.DesktopView;
@@ -59,10 +56,7 @@ public class ExplorerJobsTest {
     @Before
     public void files() throws Exception {
         root = Environment.getExternalStorageDirectory();
-        // Each test gets its own storage folder, while FileProvider keeps the roots it first saw.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Launch.forgetFileProviderRoots();
         write("Alpha/inner.txt", "inner");
         write("Alpha/deep/x.txt", "xx");
         write("b.txt", "bee");

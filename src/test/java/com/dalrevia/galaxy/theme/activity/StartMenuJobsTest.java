@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -60,15 +58,6 @@ public class StartMenuJobsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    private static void install(String pkg, String label) throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        ActivityInfo info = pm.addActivityIfNotPresent(main);
-        info.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
 
     private static void uninstall(String pkg) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -158,11 +147,11 @@ public class StartMenuJobsTest {
 
     @Before
     public void desktop() throws Exception {
-        install(NOTES, "Notes");
-        install("com.example.mail", "Mail");
-        install("com.example.camera", "Camera");
-        install("com.example.dialer", "Phone");
-        install("com.example.messaging", "Messages");
+        Launch.install(NOTES, "Notes");
+        Launch.install("com.example.mail", "Mail");
+        Launch.install("com.example.camera", "Camera");
+        Launch.install("com.example.dialer", "Phone");
+        Launch.install("com.example.messaging", "Messages");
         controller = Launch.desktop();
         main = controller.get();
         loaded(main);
@@ -401,7 +390,7 @@ public class StartMenuJobsTest {
     @Test
     public void theStartMenuFollowsInstallsAndRemovals() throws Exception {
         controller.pause().resume();
-        install("com.example.maps", "Maps");
+        Launch.install("com.example.maps", "Maps");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
         loaded(main);
         assertTrue(shown(main).contains("Maps"));

@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -18,10 +17,14 @@ import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalrevia.galaxy.theme.Launch;
 import com.dalrevia.galaxy.theme.R;
@@ -72,13 +75,6 @@ public class ThemeJobsTest {
         return AdDbItem.getItemByLabel(label, "Desktop").get(0);
     }
 
-    private static void installApp(String pkg, String label) throws Exception {
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = label;
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
 
     /**
      * Installs the theme app of src/test/theme-app, which .ci/aapt.sh builds as its own APK.
@@ -114,8 +110,8 @@ public class ThemeJobsTest {
      */
     private static ActivityController<MainActivity> themedDesktop() throws Exception {
         installThemeApp();
-        installApp("com.whatsapp", "WhatsApp");
-        installApp("com.example.notes", "Notes");
+        Launch.install("com.whatsapp", "WhatsApp");
+        Launch.install("com.example.notes", "Notes");
         ActivityController<MainActivity> desktop = Launch.desktop();
         AppDatabase.addItems(new ArrayList<>(List.of(new DesktopItem("Work", "AppFolderIcon", "dir_icon", "Work"))), "Desktop");
         Bitmap firstRun = wallpaper();
@@ -138,9 +134,9 @@ public class ThemeJobsTest {
         assertTrue(row("YouTube").useMask);
         assertEquals("bin_icon", row("Trash").themeResIdName);
         assertEquals("folder_icon", row("Work").themeResIdName);
-        assertEquals("#ff336699", prefs().getString("taskbar_color", null));
-        assertEquals("#ff223344", prefs().getString("startmenu_color", null));
-        assertEquals("#ffffcc00", prefs().getString("time_color", null));
+        assertEquals(0xff336699, ((ColorDrawable) main.bottom_layer.getBackground()).getColor());
+        assertEquals(0xff223344, ((ColorDrawable) main.findViewById(R.id.startMenu).getBackground()).getColor());
+        assertEquals(0xffffcc00, clock(main).getCurrentTextColor());
         // the taskbar's This PC button shows the theme's icon, drawn 30 dp wide
         assertEquals(Math.round(30 * main.getResources().getDisplayMetrics().density),
                 main.folder_opened.getCompoundDrawables()[1].getIntrinsicWidth());
@@ -194,8 +190,12 @@ public class ThemeJobsTest {
         }
         assertTrue(new ThemeInfoManager().getAll().isEmpty());
         assertNull(AppUtils.getPkgName(main));
-        assertNull(prefs().getString("taskbar_color", null));
-        assertEquals("#ffffff", prefs().getString("time_color", null));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) main.bottom_layer.getBackground()).getColor());
+        assertEquals(Color.WHITE, clock(main).getCurrentTextColor());
+    }
+
+    private static TextView clock(MainActivity main) {
+        return (TextView) ((ViewGroup) main.findViewById(R.id.ll_time)).getChildAt(0);
     }
 
     @Test

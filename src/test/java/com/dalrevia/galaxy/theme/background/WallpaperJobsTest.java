@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import desktop.CustomViews.DesktopView;
@@ -57,10 +55,7 @@ public class WallpaperJobsTest {
 
     @Before
     public void startAlbumHost() throws Exception {
-        // Each test has its own storage folders, while FileProvider keeps the roots it first saw.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Launch.forgetFileProviderRoots();
         picture(40, 30, album.newFile("a.png"), Bitmap.CompressFormat.PNG);
         picture(50, 20, album.newFile("b.jpg"), Bitmap.CompressFormat.JPEG);
         host = WebStandIn.start(0, album.getRoot());
