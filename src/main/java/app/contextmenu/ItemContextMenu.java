@@ -11,8 +11,10 @@ import android.widget.Toast;
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.dialog.RecycleBinDialog;
+import com.dalrevia.galaxy.theme.model.FileEntry;
 import com.dalrevia.galaxy.theme.model.LauncherItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
+import com.dalrevia.galaxy.theme.util.FileOperations;
 
 import launcher.model.DesktopItem;
 import app.model.MenuEntry;
@@ -21,6 +23,7 @@ import desktop.CustomViews.DesktopView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Menu for a single desktop item. The item is not known at construction and is bound by
@@ -175,6 +178,13 @@ public class ItemContextMenu implements View.OnClickListener {
                     if (viewItem.label.equals(context.getString(R.string.recycle_bin)))
                         emptyRecycleBin();
 
+                    break;
+
+                case 3:
+                    FileEntry bin = new FileEntry(AppUtils.getRecyceBin().getAbsolutePath());
+                    bin.setSize(bin.getPath().length());
+                    bin.setLastModified(new Date(bin.getPath().lastModified()));
+                    FileOperations.showProperties(bin, (MainActivity) context);
                     break;
 
             }

@@ -583,6 +583,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         changeNotiAndStartMenuIcon();
 
         AppPreferences.setTimeColor(MainActivity.this, "#ffffff");
+        AppPreferences.setDesktopAppColor(MainActivity.this, null);
         setDefaultTaskBarIcons();
 
         AdDbItem.setDefaultIcons();

@@ -2,12 +2,13 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.dalrevia.galaxy.theme.util.FileOperations;
 
 /**
- * Properties action from the popup: shows properties for fileListEntry, clears cut/copy and
- * selection mode, reloads currentDir, then closes the popup.
+ * Properties action from the popup: shows properties for fileListEntry (with none, a toast), clears
+ * cut/copy and selection mode, reloads currentDir, then closes the popup.
  */
 class PropertiesClickListener implements android.view.View.OnClickListener {
     final FileExplorerFragment fragment;
@@ -21,7 +22,11 @@ class PropertiesClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.cutCopyFlag = false;
-        FileOperations.showProperties(fragment.fileListEntry, fragment.mcontext);
+        if (fragment.fileListEntry != null) {
+            FileOperations.showProperties(fragment.fileListEntry, fragment.mcontext);
+        } else {
+            Toast.makeText(fragment.getActivity(), "Please select a file/folder to see its properties", Toast.LENGTH_SHORT).show();
+        }
         fragment.adapter.isSelectable = false;
         fragment.listContents(fragment.currentDir);
         fragment.adapter.notifyDataSetChanged();

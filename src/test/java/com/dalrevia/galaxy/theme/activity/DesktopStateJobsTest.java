@@ -211,6 +211,9 @@ public class DesktopStateJobsTest {
         MainActivity main = Launch.desktop().get();
         pick(main, "", 0);
         assertEquals(ThemesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        pick(main, "Trash", 3);
+        String properties = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(properties, properties.startsWith("Name: Recycle Bin\nPath: " + AppUtils.getRecyceBin()));
         pick(main, "Trash", 1);
         assertFalse(prefs().getBoolean("isRecycleBinShortcutPresent", true));
         assertTrue(AdDbItem.getItemByLabel("Trash", "Desktop").isEmpty());

@@ -339,6 +339,10 @@ public class ExplorerJobsTest {
     @Test
     public void propertiesShowTheNamePathAndSize() {
         FileExplorerFragment f = drive();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        more(f, R.id.rl_file_operation, R.id.rl_properties);
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Please select a file/folder to see its properties", ShadowToast.getTextOfLatestToast());
         press(f, "b.txt");
         more(f, R.id.rl_file_operation, R.id.rl_properties);
         assertTrue(message(), message().startsWith("Name: b.txt\nPath: " + new File(root, "b.txt") + "\nSize: 3 B"));

@@ -17,7 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -137,6 +139,7 @@ public class ThemeJobsTest {
         assertEquals(0xff336699, ((ColorDrawable) main.bottom_layer.getBackground()).getColor());
         assertEquals(0xff223344, ((ColorDrawable) main.findViewById(R.id.startMenu).getBackground()).getColor());
         assertEquals(0xffffcc00, clock(main).getCurrentTextColor());
+        assertEquals(0xff00cc66, labelColour(main, "WhatsApp"));
         // the taskbar's This PC button shows the theme's icon, drawn 30 dp wide
         assertEquals(Math.round(30 * main.getResources().getDisplayMetrics().density),
                 main.folder_opened.getCompoundDrawables()[1].getIntrinsicWidth());
@@ -192,6 +195,19 @@ public class ThemeJobsTest {
         assertNull(AppUtils.getPkgName(main));
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) main.bottom_layer.getBackground()).getColor());
         assertEquals(Color.WHITE, clock(main).getCurrentTextColor());
+        assertEquals(Color.WHITE, labelColour(main, "WhatsApp"));
+    }
+
+    /** The colour a desktop cell draws its label in. */
+    private static int labelColour(MainActivity main, String label) {
+        int[] colour = new int[1];
+        Launch.cell(main, label).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                colour[0] = paint.getColor();
+            }
+        });
+        return colour[0];
     }
 
     private static TextView clock(MainActivity main) {
