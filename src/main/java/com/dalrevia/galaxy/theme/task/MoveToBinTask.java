@@ -1,6 +1,7 @@
 package com.dalrevia.galaxy.theme.task;
 
 import android.os.AsyncTask;
+import android.support.v4.provider.DocumentFile;
 
 import com.dalrevia.galaxy.theme.activity.FileExplorerFragment;
 import com.dalrevia.galaxy.theme.callback.ResultCallback;
@@ -9,11 +10,14 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 import org.apache.commons.io.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Pastes AppUtils.getFileToPaste() into the folder given to execute: a copy for paste mode 0, a
  * move for mode 1 (cut, and moves into the Recycle Bin). A name already taken there gets a
- * " (n)" suffix. The fragment is refreshed, then the callback is told the outcome.
+ * " (n)" suffix. Where plain file calls can't write an SD card, the tree granted for it is used.
+ * The fragment is refreshed, then the callback is told the outcome.
  */
 public class MoveToBinTask extends AsyncTask<File, Void, Exception> {
 
@@ -33,7 +37,17 @@ public class MoveToBinTask extends AsyncTask<File, Void, Exception> {
             File src = AppUtils.getFileToPaste();
             params[0].mkdirs();
             File dest = freeName(params[0], src.getName());
-            if (src.isDirectory()) {
+            // an SD card that plain file calls can't write is written through the tree granted for it
+            DocumentFile to = params[0].canWrite() ? null : AppUtils.getDocumentFileIfAllowedToWrite(params[0], fragment.mcontext);
+            DocumentFile from = pasteMode != 1 || src.getParentFile().canWrite() ? null : AppUtils.getDocumentFileIfAllowedToWrite(src, fragment.mcontext);
+            if (to != null || from != null) {
+                if (pasteMode == 1 && dest.getAbsolutePath().startsWith(src.getAbsolutePath() + File.separator))
+                    throw new IOException("Cannot move " + src + " into itself");
+                if (to != null) copy(src, to, dest.getName());
+                else if (src.isDirectory()) FileUtils.copyDirectory(src, dest);
+                else FileUtils.copyFile(src, dest);
+                if (from != null && !from.delete()) throw new IOException("Cannot delete " + src);
+            } else if (src.isDirectory()) {
                 if (pasteMode == 1) FileUtils.moveDirectory(src, dest);
                 else FileUtils.copyDirectory(src, dest);
             } else {
@@ -53,6 +67,18 @@ public class MoveToBinTask extends AsyncTask<File, Void, Exception> {
             callback.onSuccess();
         } else {
             callback.onFailure(error);
+        }
+    }
+
+    private void copy(File src, DocumentFile dir, String name) throws IOException {
+        if (src.isDirectory()) {
+            File[] files = src.listFiles();
+            DocumentFile sub = dir.createDirectory(name);
+            for (File f : files) copy(f, sub, f.getName());
+        } else {
+            try (OutputStream out = fragment.mcontext.getContentResolver().openOutputStream(dir.createFile("application/octet-stream", name).getUri())) {
+                FileUtils.copyFile(src, out);
+            }
         }
     }
 
