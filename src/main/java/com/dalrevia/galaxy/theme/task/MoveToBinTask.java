@@ -40,19 +40,23 @@ public class MoveToBinTask extends AsyncTask<File, Void, Exception> {
             // an SD card that plain file calls can't write is written through the tree granted for it
             DocumentFile to = params[0].canWrite() ? null : AppUtils.getDocumentFileIfAllowedToWrite(params[0], fragment.mcontext);
             DocumentFile from = pasteMode != 1 || src.getParentFile().canWrite() ? null : AppUtils.getDocumentFileIfAllowedToWrite(src, fragment.mcontext);
-            if (to != null || from != null) {
-                if (pasteMode == 1 && dest.getAbsolutePath().startsWith(src.getAbsolutePath() + File.separator))
-                    throw new IOException("Cannot move " + src + " into itself");
-                if (to != null) copy(src, to, dest.getName());
-                else if (src.isDirectory()) FileUtils.copyDirectory(src, dest);
-                else FileUtils.copyFile(src, dest);
-                if (from != null && !from.delete()) throw new IOException("Cannot delete " + src);
+            // such a move is a copy, then a delete of the source
+            boolean moveByCopy = pasteMode == 1 && (to != null || from != null);
+            if (moveByCopy && dest.getAbsolutePath().startsWith(src.getAbsolutePath() + File.separator))
+                throw new IOException("Cannot move " + src + " into itself");
+            if (to != null) {
+                copy(src, to, dest.getName());
             } else if (src.isDirectory()) {
-                if (pasteMode == 1) FileUtils.moveDirectory(src, dest);
+                if (pasteMode == 1 && !moveByCopy) FileUtils.moveDirectory(src, dest);
                 else FileUtils.copyDirectory(src, dest);
             } else {
-                if (pasteMode == 1) FileUtils.moveFile(src, dest);
+                if (pasteMode == 1 && !moveByCopy) FileUtils.moveFile(src, dest);
                 else FileUtils.copyFile(src, dest);
+            }
+            if (from != null) {
+                if (!from.delete()) throw new IOException("Cannot delete " + src);
+            } else if (moveByCopy) {
+                FileUtils.forceDelete(src);
             }
             return null;
         } catch (Exception e) {
