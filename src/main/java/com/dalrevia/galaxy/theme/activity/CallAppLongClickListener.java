@@ -12,7 +12,7 @@ class CallAppLongClickListener implements android.view.View.OnLongClickListener 
     @Override
     public boolean onLongClick(View view) {
         setupRunnable.activity.changeAppPopup(view, "call", true);
-        // The long press is left unconsumed, so Android also delivers a click on release.
-        return false;
+        // The long press is consumed, so no click opens the app on release.
+        return true;
     }
 }

@@ -12,8 +12,7 @@ class CameraLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         setup.activity.changeAppPopup(v, "camera", true);
-        // Returning false leaves the long press unconsumed, so the ordinary click can still fire
-        // on release.
-        return false;
+        // The long press is consumed, so no click opens the app on release.
+        return true;
     }
 }

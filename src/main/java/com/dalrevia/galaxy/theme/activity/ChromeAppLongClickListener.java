@@ -12,7 +12,7 @@ class ChromeAppLongClickListener implements android.view.View.OnLongClickListene
     @Override
     public boolean onLongClick(View view) {
         setupRunnable.activity.changeAppPopup(view, "chrome", true);
-        // The long press is left unconsumed, so Android also delivers a click on release.
-        return false;
+        // The long press is consumed, so no click opens the app on release.
+        return true;
     }
 }

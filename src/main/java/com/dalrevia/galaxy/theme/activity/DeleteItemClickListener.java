@@ -41,7 +41,7 @@ class DeleteItemClickListener implements View.OnClickListener {
                     this$0.moveToBin();
                     val$p.dismiss();
                     return;
-                } else if (AppUtils.getExternalStorageDirectories(this$0.mcontext).length > 0 && android.os.Build.VERSION.SDK_INT >= 21) {
+                } else if (this$0.selectedFileEnteries != null && !this$0.selectedFileEnteries.isEmpty() && AppUtils.getExternalStorageDirectories(this$0.mcontext).length > 0 && android.os.Build.VERSION.SDK_INT >= 21) {
                     // Write access to the SD card is missing, ask for it and delete afterwards
                     this$0.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(this$0.mcontext)[0])).getName());
                     // Marks delete as waiting on the permission dialog and leaves selection mode.

@@ -10,8 +10,7 @@ class DeleteResultCallback implements com.dalrevia.galaxy.theme.callback.ResultC
 
     @Override
     public java.lang.Void onSuccess() {
-        // The next deletion step runs 500 ms later, while selection mode ends at once. Failures
-        // are ignored.
+        // The next deletion step runs 500 ms later, while selection mode ends at once.
         fragment.thisPcLayout.postDelayed(new DeleteFilesRunnable(this), 500L);
         fragment.adapter.isSelectable = false;
         return null;
@@ -19,5 +18,8 @@ class DeleteResultCallback implements com.dalrevia.galaxy.theme.callback.ResultC
 
     @Override
     public void onFailure(java.lang.Throwable throwable) {
+        // A failed file is reported, and the deletion goes on with the next one.
+        android.widget.Toast.makeText(fragment.mcontext, "Error: " + throwable.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+        onSuccess();
     }
 }

@@ -1201,6 +1201,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     return cursor.getString(column_index);
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();

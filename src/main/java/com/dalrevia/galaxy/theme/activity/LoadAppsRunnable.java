@@ -80,9 +80,9 @@ class LoadAppsRunnable implements Runnable {
                     this.mainActivity.editor.putString("camera_pkg", resolveInfo.activityInfo.packageName);
                     this.mainActivity.editor.apply();
                 }
-                // Matches the label "phone" or the activity name "dialler", case-insensitively.
-                // The last match wins.
-                if (resolveInfo.loadLabel(pm).toString().toLowerCase().equals("phone") || (resolveInfo.activityInfo.name.toLowerCase().equals("dialler"))) {
+                // Matches the label "phone" or an activity class named "Dialler", case-insensitively
+                // (the activity name is fully qualified). The last match wins.
+                if (resolveInfo.loadLabel(pm).toString().toLowerCase().equals("phone") || (resolveInfo.activityInfo.name.toLowerCase().endsWith(".dialler"))) {
                     this.mainActivity.editor.putString("phone_pkg", resolveInfo.activityInfo.packageName);
                     this.mainActivity.editor.putString("phone_info", resolveInfo.activityInfo.name);
                     this.mainActivity.editor.apply();

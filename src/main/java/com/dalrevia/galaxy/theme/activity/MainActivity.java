@@ -240,6 +240,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     BroadcastReceiver appInstallUninstallBr = new PackageChangeReceiver(this);
     NotificationInfo tempNoti = null;
     private BroadcastReceiver onNotice = new NotificationReceiver(this);
+    private boolean receiversRegistered;
 
     private void initializeInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
@@ -362,11 +363,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 if (id == 10006)
                     desktopItem.xL = AppDatabase.convertDpToPixel(this, 20);
                 else
-                    desktopItem.xL = (screenHeight - AppDatabase.convertDpToPixel(this, 130));
+                    desktopItem.xL = (screenWidth - AppDatabase.convertDpToPixel(this, 130));
                 desktopItem.yL = AppDatabase.convertDpToPixel(this, height);
 
                 if (id != 10006) {
-                    desktopItem.xP = (screenWidth - AppDatabase.convertDpToPixel(this, 130));
+                    desktopItem.xP = (screenHeight - AppDatabase.convertDpToPixel(this, 130));
                     desktopItem.yP = AppDatabase.convertDpToPixel(this, height);
                 }
             }
@@ -631,6 +632,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                         xpp.next();
                     }
                 }
+                xpp.close();
                 Log.d("XML pkg count", String.valueOf(parsedXMLInfo.size()));
 
                 if (parsedXMLInfo != null) {
@@ -706,7 +708,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
         File[] files = recycleBin.listFiles();
         if (!AppUtils.hasPermissions(MainActivity.this, STORAGE_PERMISSION))
             return true;
-        else if (files != null && files.length == 0)
+        else if (files == null || files.length == 0)
             return true;
         else
             return false;
@@ -2209,6 +2211,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     @Override
     public void onResume() {
         super.onResume();
+        // The receivers stay registered until onDestroy, so only the first resume registers them.
+        if (receiversRegistered) return;
+        receiversRegistered = true;
         appInstallReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LocalBroadcastManager.getInstance(this).registerReceiver(onNotice, new IntentFilter("Msg"));

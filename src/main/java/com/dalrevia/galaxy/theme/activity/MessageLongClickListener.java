@@ -17,6 +17,6 @@ class MessageLongClickListener
     public boolean onLongClick(View view)
     {
         this.this$0.activity.changeAppPopup(view, "message", Boolean.valueOf(true));
-        return false;
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.widget.Toast;
+
 import com.dalrevia.galaxy.theme.callback.ResultCallback;
 
 /**
@@ -21,9 +23,11 @@ class RecycleBinMoveCallback implements ResultCallback<Void> {
     }
 
     /**
-     * Nothing reschedules after a failure, so the queue stops there.
+     * A failed entry is reported, and the queue goes on with the next one.
      */
     @Override
     public void onFailure(Throwable th) {
+        Toast.makeText(this.fragment.mcontext, "Error: " + th.getMessage(), Toast.LENGTH_LONG).show();
+        onSuccess();
     }
 }

@@ -52,15 +52,14 @@ class SignalStrengthListener extends PhoneStateListener {
         Log.i("Signal dBm", String.valueOf(gsmSignalStrength));
         try {
             // The level is read by reflection first; the public getLevel is used only if that
-            // throws, and only on API 23 or later.
+            // throws, and only on API 23 or later. Below 23 the dBm value is mapped by hand.
             Method method = SignalStrength.class.getDeclaredMethod("getLevel", new Class[0]);
             method.setAccessible(true);
             setGSMSignalLevel(((Integer) method.invoke(signalStrength, new Object[0])).intValue());
         } catch (Exception e) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    setGSMSignalLevel(signalStrength.getLevel());
-                }
+                if (Build.VERSION.SDK_INT < 23) throw e;
+                setGSMSignalLevel(signalStrength.getLevel());
             } catch (Exception unused) {
                 // map the dBm value to a signal icon by hand
                 if (gsmSignalStrength == -113) {

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
 
         if (intent.hasExtra("screen")) {
 
-            String screenName = getIntent().getStringExtra("screen");
+            String screenName = intent.getStringExtra("screen");
             if (screenName != null) {
                 SharedPreferences sharedPreferences =
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

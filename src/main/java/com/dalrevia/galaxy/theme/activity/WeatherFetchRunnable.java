@@ -8,6 +8,7 @@ import com.dalrevia.galaxy.theme.model.WeatherInfo;
 import com.dalrevia.galaxy.theme.model.dialog.WeatherResponse;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -43,9 +44,14 @@ class WeatherFetchRunnable implements Runnable
 
             Geocoder geocoder = new Geocoder(responseListener.mainActivity, Locale.getDefault());
             // Reverse geocoding blocks, so it stays off the UI thread. The sub-locality is
-            // preferred, then the locality. With no address, the name from the weather response is
-            // used.
-            List<Address> addresses = geocoder.getFromLocation(responseListener.lat, responseListener.longi, 1);
+            // preferred, then the locality. With no address, or no geocoding service to reach,
+            // the name from the weather response is used.
+            List<Address> addresses = null;
+            try {
+                addresses = geocoder.getFromLocation(responseListener.lat, responseListener.longi, 1);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (addresses != null && addresses.size() > 0) {
                 String localityName = addresses.get(0).getLocality();
                 String subLocalityName = addresses.get(0).getSubLocality();

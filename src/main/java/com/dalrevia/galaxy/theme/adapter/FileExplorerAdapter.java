@@ -79,6 +79,9 @@ public class FileExplorerAdapter extends BaseAdapter {
         }
         FileEntry f = files.get(position);
         holder.resName.setText(f.getName());
+        // A thumbnail still loading for the file this row showed before is cancelled, so it
+        // can't replace this file's icon.
+        Glide.with(mContext).clear(holder.resIcon);
         // Checks run in order: picture, then .apk, then video, then generic icon. A file matching
         // several takes the first branch.
         if (AppUtils.isPicture(f.getPath())) {

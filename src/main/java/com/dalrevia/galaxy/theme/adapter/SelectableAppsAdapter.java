@@ -45,6 +45,13 @@ public class SelectableAppsAdapter extends BaseAdapter {
         builder.addRequestHandler(new AppListIconRequestHandler(activity,apps));
         mPicasso = builder.build();
     }
+
+    /**
+     * Stops this adapter's own Picasso and its threads, once its screen is gone.
+     */
+    public void shutdown() {
+        mPicasso.shutdown();
+    }
     @Override
     public int getCount() {
         return apps.size();

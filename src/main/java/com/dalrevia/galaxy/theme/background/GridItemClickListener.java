@@ -21,8 +21,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         {
             // send the full image url to next activity
             Intent i = new Intent(selection, FullScreenViewActivity.class);
-            // "" + turns a missing image into the text "null", so the extra is never null.
-            i.putExtra(FullScreenViewActivity.TAG_SEL_IMAGE, "" + selection.photosList.get(position).getImage());
+            // A missing image leaves the extra null, and the viewer shows its error toast.
+            i.putExtra(FullScreenViewActivity.TAG_SEL_IMAGE, selection.photosList.get(position).getImage());
 
             // Launching new activity
             selection.startActivityForResult(i, 10);

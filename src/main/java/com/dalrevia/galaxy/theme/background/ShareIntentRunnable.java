@@ -62,6 +62,7 @@ class ShareIntentRunnable implements Runnable {
             // getUriForFile throws IllegalArgumentException for a path outside the provider's
             // configured roots; this toast covers that case.
             Toast.makeText(prepareRunnable.activity, prepareRunnable.activity.getString(R.string.toast_wallpaper_shared_failed), Toast.LENGTH_LONG).show();
+            prepareRunnable.progress.dismiss();
         }
     }
 }

@@ -17,7 +17,7 @@ public class InstallAppDialog {
     String time;
     private String msg;
     private int icon;
-    private boolean isMainActivity;
+    boolean isMainActivity;
 
     public InstallAppDialog(Activity context, String pkg, int icon, String time, boolean isMainActivity) {
         this.context = context;

@@ -22,8 +22,8 @@ class InstallYesListener implements DialogInterface.OnClickListener {
             try {
                 this.owner.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.owner.pkg)));
                 // A non-empty time marks a promotion, so the package is remembered on
-                // MainActivity.
-                if (!(this.owner.time == null || this.owner.time.isEmpty())) {
+                // MainActivity when the dialog was shown there.
+                if (this.owner.isMainActivity && !(this.owner.time == null || this.owner.time.isEmpty())) {
                     ((MainActivity) this.owner.context).promotionAppPkg = this.owner.pkg;
                 }
             } catch (ActivityNotFoundException e) {

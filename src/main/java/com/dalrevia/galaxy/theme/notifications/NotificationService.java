@@ -80,7 +80,9 @@ public class NotificationService extends NotificationListenerService {
                 if (sbn.getNotification().extras != null) {
                     Bundle extras = sbn.getNotification().extras;
 
-                    title = extras.getString(Notification.EXTRA_TITLE);
+                    if (extras.getCharSequence(Notification.EXTRA_TITLE) != null) {
+                        title = extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+                    }
                     if (extras.getCharSequence(Notification.EXTRA_TEXT) != null) {
                         text = extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 

@@ -34,9 +34,9 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         String newfile = et_folderName.getText().toString();
-        // A name typed without an extension keeps the old one, but only for files. Renaming
-        // "a.txt" to "b" gives "b.txt", while folders keep the bare name.
-        if (AppUtils.getFileExtensionFromName(newfile).equals("") && file.isFile())
+        // A name typed without an extension keeps the old one, but only for files that have one.
+        // Renaming "a.txt" to "b" gives "b.txt", while folders keep the bare name.
+        if (AppUtils.getFileExtensionFromName(newfile).equals("") && file.isFile() && !AppUtils.getFileExtensionFromName(file.getName()).equals(""))
            newfile=newfile.concat("."+AppUtils.getFileExtensionFromName(file.getName()));
         try {
             File renamed = new File(file.getParentFile(), newfile);

@@ -4,9 +4,14 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -15,6 +20,8 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,12 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -300,7 +311,17 @@ public class DesktopStateJobsTest {
         assertEquals(List.of(10006), widgets());
     }
 
+    /** A geocoder whose service can't be reached. */
+    @Implements(Geocoder.class)
+    public static class UnreachableGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("geocoder service not available");
+        }
+    }
+
     @Test
+    @Config(shadows = UnreachableGeocoder.class)
     public void theRefreshButtonAsksForTheLocationAndBringsItsWeatherToTheDesktop() throws Exception {
         WebStandIn web = WebStandIn.start(0, null);
         System.setProperty("launcher.hosts", web.getBaseUrl());
@@ -315,6 +336,7 @@ public class DesktopStateJobsTest {
             assertEquals(30, asked.requestCode);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             main.onRequestPermissionsResult(30, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            // with no geocoder to reach, the place is the weather's own name for it
             await(() -> text(main, R.id.tv_location_desktop).equals("Place 40.0 0.0"));
             assertEquals("10\u00B0C", text(main, R.id.tv_temp_desktop));
             assertEquals("Clouds", text(main, R.id.tv_weather_cond_desktop));
@@ -369,7 +391,9 @@ public class DesktopStateJobsTest {
     }
 
     private static StatusBarNotification posted(String pkg, int id, long time) {
-        Notification notification = new Notification.Builder(app(), "chat").setContentTitle("Hi").build();
+        SpannableString title = new SpannableString("Hi");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, 0);
+        Notification notification = new Notification.Builder(app(), "chat").setContentTitle(title).build();
         return new StatusBarNotification(pkg, pkg, id, null, 10123, 0, notification, Process.myUserHandle(), null, time);
     }
 
@@ -382,9 +406,17 @@ public class DesktopStateJobsTest {
         Launch.install("com.whatsapp", "WhatsApp");
         MainActivity main = Launch.desktop().get();
         NotificationService service = Robolectric.setupService(NotificationService.class);
+        List<String> titles = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                titles.add(intent.getStringExtra("title"));
+            }
+        }, new IntentFilter("Msg"));
         long now = System.currentTimeMillis();
         service.onNotificationPosted(posted("com.whatsapp", 7, now));
         await(() -> Launch.cell(main, "WhatsApp").item.notiColor != 0);
+        assertEquals(List.of("Hi"), titles);
         assertEquals(1, Launch.cell(main, "WhatsApp").item.noti_count);
         Launch.cell(main, "WhatsApp").performClick();
         assertEquals("com.whatsapp", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());

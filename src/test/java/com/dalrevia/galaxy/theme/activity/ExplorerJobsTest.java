@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrevia.galaxy.theme.Launch;
@@ -215,6 +216,21 @@ public class ExplorerJobsTest {
     }
 
     @Test
+    public void aRowReusedForAnotherFileKeepsThatFilesIcon() throws Exception {
+        write("pic.png", "png");
+        FileExplorerFragment f = drive();
+        View row = f.adapter.getView(names(f).indexOf("pic.png"), null, f.explorerListView);
+        f.adapter.getView(names(f).indexOf("b.txt"), row, f.explorerListView);
+        // time for the picture's thumbnail load to end
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            Launch.idle(1);
+        }
+        ImageView icon = row.findViewById(R.id.explorer_resIcon);
+        assertEquals(R.drawable.filetype_file, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theImageViewerPagesTheFolderSharesAndShowsDetails() throws IOException {
         write("a.png", "a");
         write("c.jpg", "c");
@@ -320,6 +336,26 @@ public class ExplorerJobsTest {
             assertFalse(new File(BIN, name).exists());
             assertFalse(names(f).contains(name));
             assertEquals("File(s) deleted", ShadowToast.getTextOfLatestToast());
+        } finally {
+            FileUtils.deleteQuietly(new File(BIN, name));
+        }
+    }
+
+    @Test
+    public void aFileThatCanNotGoToTheRecycleBinIsReportedAndTheOthersStillGo() throws IOException {
+        String name = "explorer-" + System.nanoTime() + ".txt";
+        write(name, "a");
+        try {
+            FileExplorerFragment f = drive();
+            press(f, "b.txt");
+            press(f, name);
+            // b.txt is gone before the delete reaches it
+            assertTrue(new File(root, "b.txt").delete());
+            more(f, R.id.rl_file_operation, R.id.rl_delete);
+            assertTrue(ShadowToast.showedToast("Error: Source '" + new File(root, "b.txt") + "' does not exist"));
+            assertTrue(new File(BIN, name).exists());
+            assertFalse(f.adapter.isSelectable);
+            assertEquals("File(s) moved to Recycle Bin", ShadowToast.getTextOfLatestToast());
         } finally {
             FileUtils.deleteQuietly(new File(BIN, name));
         }

@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import launcher.data.AppDatabase;
 import launcher.db.AdDbItem;
@@ -109,6 +111,13 @@ public class StartMenuJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
+    }
+
+    private static Set<Thread> picassoDispatchers() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().equals("Picasso-Dispatcher")) threads.add(thread);
+        return threads;
     }
 
     private static Intent next(Activity activity) {
@@ -275,16 +284,30 @@ public class StartMenuJobsTest {
 
     @Test
     public void aLongPressChangesATaskbarApp() throws Exception {
-        main.chrome.performLongClick();
+        // the long press is taken, so no click opens the app on release
+        assertTrue(main.tv_store.performLongClick());
+        assertTrue(main.chrome.performLongClick());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_changeApp).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MainActivity.THEME_REQUEST, asked.requestCode);
-        AppsListActivity list = Robolectric.buildActivity(AppsListActivity.class, asked.intent).setup().get();
+        Set<Thread> before = picassoDispatchers();
+        ActivityController<AppsListActivity> listScreen = Robolectric.buildActivity(AppsListActivity.class, asked.intent).setup();
+        AppsListActivity list = listScreen.get();
+        Set<Thread> ownPicasso = picassoDispatchers();
+        ownPicasso.removeAll(before);
         ListView apps = list.findViewById(R.id.apps_list);
         int mail = 0;
         while (!"Mail".equals(list.applications.get(mail).label)) mail++;
         apps.performItemClick(null, mail, mail);
         assertTrue(list.isFinishing());
+        // the list's own icon loader ends with its screen
+        listScreen.destroy();
+        Launch.idle(1);
+        assertEquals(1, ownPicasso.size());
+        for (Thread thread : ownPicasso) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("Mail", main.chrome.getText().toString());
         main.chrome.performClick();
@@ -390,6 +413,9 @@ public class StartMenuJobsTest {
     @Test
     public void theStartMenuFollowsInstallsAndRemovals() throws Exception {
         controller.pause().resume();
+        // a resume registers no second receiver beside the first
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.getBroadcastReceiver() == main.appInstallUninstallBr).count());
         Launch.install("com.example.maps", "Maps");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
         loaded(main);

@@ -80,6 +80,14 @@ public class StartTest {
     }
 
     @Test
+    public void aScreenAskedOfTheRunningSplashIsKept() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN)).setup();
+        splash.newIntent(new Intent(Intent.ACTION_MAIN).putExtra("screen", "lock_screen"));
+        assertEquals("lock_screen", PreferenceManager.getDefaultSharedPreferences(splash.get()).getString("screen", null));
+    }
+
+    @Test
     public void theFirstRunHappensOnce() {
         ActivityController<MainActivity> first = Launch.desktop();
         List<String> before = labels(first.get());
