@@ -1,5 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,8 +38,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
             data.putExtra( "appName", this.appsListActivity.applications.get( position ).label );
         }
 
-        // -1 is Activity.RESULT_OK.
-        this.appsListActivity.setResult( -1, data );
+        this.appsListActivity.setResult( Activity.RESULT_OK, data );
         this.appsListActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -36,13 +37,13 @@ class AppsSelectDoneListener implements View.OnClickListener {
             Intent data = new Intent();
             data.putExtra("folderName", this.appsListActivity.folderName);
             data.putParcelableArrayListExtra("selectedApps", selectedAppsList);
-            // -1 is Activity.RESULT_OK. Folder name and selected apps go back as extras.
-            this.appsListActivity.setResult(-1, data);
+            // Folder name and selected apps go back as extras.
+            this.appsListActivity.setResult(Activity.RESULT_OK, data);
             this.appsListActivity.finish();
         } else {
             int errorSlotCount = selectedAppsList.size() - slotsAvailable;
             // Nothing is returned and the screen stays open, so the user can deselect.
-            Toast.makeText( this.appsListActivity, "You have selected " + errorSlotCount + " extra app(s)", 1).show();
+            Toast.makeText( this.appsListActivity, "You have selected " + errorSlotCount + " extra app(s)", Toast.LENGTH_LONG).show();
 
         }
     }

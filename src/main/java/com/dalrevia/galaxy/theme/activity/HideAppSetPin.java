@@ -40,13 +40,13 @@ public class HideAppSetPin extends AppCompatActivity {
                 } else {
                     ((TextInputLayout) findViewById(R.id.input_layout_confirm_pin)).setErrorEnabled(false);
                     if (this.isSetPin) {
-                        Toast.makeText(this,"Pin doesn't match", 0).show();
+                        Toast.makeText(this,"Pin doesn't match", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!this.et_enter_old_pin.getText().toString().equals(this.sharedPreferences.getString("hideAppPin", ""))) {
-                        Toast.makeText(this,"Incorrect old Pin", 0).show() ;
+                        Toast.makeText(this,"Incorrect old Pin", Toast.LENGTH_SHORT).show() ;
                         return;
                     } else {
-                        Toast.makeText(this,"New Pin doesn't match", 0).show();
+                        Toast.makeText(this,"New Pin doesn't match", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -64,9 +64,9 @@ public class HideAppSetPin extends AppCompatActivity {
         edit.apply();
         // The toast wording follows the mode: first setup or update.
         if (this.isSetPin) {
-            Toast.makeText(this,"Hide app pin setup successful", 0).show();
+            Toast.makeText(this,"Hide app pin setup successful", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this,"Hide app pin updated successfully", 0).show();
+            Toast.makeText(this,"Hide app pin updated successfully", Toast.LENGTH_SHORT).show();
         }
         finish();
         overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
@@ -81,7 +81,7 @@ public class HideAppSetPin extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.hide_app_set_pin_layout);
+        setContentView(R.layout.hide_app_set_pin_layout);
         // Without the extra the screen acts as first setup. The old-PIN field is shown only when
         // updating.
         this.isSetPin = getIntent().getBooleanExtra("isSetPin", true);

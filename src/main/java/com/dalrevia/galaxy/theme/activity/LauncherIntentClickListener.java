@@ -16,7 +16,7 @@ class LauncherIntentClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any failure to start the intent falls back to setDefLauncher on the same activity.
         try {
-            this.intent.setFlags(276856832);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.owner.activity.startActivity(this.intent);
         } catch (Exception unused) {
             this.owner.setDefLauncher(this.owner.activity);

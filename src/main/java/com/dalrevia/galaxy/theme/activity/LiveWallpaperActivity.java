@@ -43,9 +43,9 @@ public class LiveWallpaperActivity extends Activity {
     @SuppressLint({"RestrictedApi"})
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.live_wallpaper_activity);
+        setContentView(R.layout.live_wallpaper_activity);
         this.pd_progressDialog = new ProgressDialog(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        this.pd_progressDialog.setProgressStyle(0);
+        this.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.pd_progressDialog.setMessage(" Please wait...");
         this.pd_progressDialog.setCancelable(false);
         this.pd_progressDialog.setTitle("Loading");
@@ -78,12 +78,12 @@ public class LiveWallpaperActivity extends Activity {
         // and shown after notifyDataSetChanged.
         recyclerView.setAdapter(adapter);
         this.mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        this.mFirebaseRemoteConfig.setDefaults((int) R.xml.remote_config_defaults);
+        this.mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
         // Without a connection nothing is fetched and the grid stays empty.
         if (AppUtils.isOnline(this, false)) {
             fetchResponse(stringExtra);
         } else {
-            Toast.makeText(this, "Internet is unavailable", 1).show();
+            Toast.makeText(this, "Internet is unavailable", Toast.LENGTH_LONG).show();
         }
     }
 

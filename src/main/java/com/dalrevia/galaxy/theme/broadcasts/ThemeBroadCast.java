@@ -24,7 +24,7 @@ public class ThemeBroadCast extends BroadcastReceiver {
             if (action != null && action.equals(Action) && pckName.equals(context.getPackageName())) {
 
                 // Only API 21 and lower are handled; on newer versions the broadcast is ignored.
-                if (Build.VERSION.SDK_INT<=21){
+                if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP){
                     String pkgName = intent.getStringExtra("pkgname");
                     // The package is saved through AppUtils and is also passed along as an extra.
                     AppUtils.setPkgName(context,pkgName);

@@ -35,7 +35,7 @@ class InstallYesListener implements DialogInterface.OnClickListener {
                 }
             }
         } else {
-            Toast.makeText(this.owner.context, "Internet is not available", 0).show();
+            Toast.makeText(this.owner.context, "Internet is not available", Toast.LENGTH_SHORT).show();
         }
         // Cancel runs whether or not the store opened.
         dialogInterface.cancel();

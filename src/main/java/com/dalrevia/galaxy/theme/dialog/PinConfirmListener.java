@@ -37,7 +37,7 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         // A wrong PIN leaves the dialog's setting untouched and turns the checkbox back.
-        Toast.makeText(this.owner.context, "Pin is incorrect", 0).show();
+        Toast.makeText(this.owner.context, "Pin is incorrect", Toast.LENGTH_SHORT).show();
         this.owner.checkBox.setChecked(!this.owner.isChecked);
     }
 }

@@ -35,9 +35,9 @@ class RateSubmitListener implements View.OnClickListener {
         // Any non-zero rating closes the dialog. A zero rating keeps it open and shows a prompt.
         if (this.ratingBar.getRating() > 0.0f) {
             this.alertDialog.dismiss();
-            Toast.makeText(this.owner.context, "Thank you for feedback.!", 1).show();
+            Toast.makeText(this.owner.context, "Thank you for feedback.!", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.owner.context, "Please rate 5 star.!", 1).show();
+        Toast.makeText(this.owner.context, "Please rate 5 star.!", Toast.LENGTH_LONG).show();
     }
 }

@@ -35,7 +35,7 @@ public class RatingDialog {
         // follow this call.
         create.show();
         // Replace the positive button's handler so the dialog stays open until a rating is given
-        create.getButton(-1).setOnClickListener(new RateSubmitListener(this, ratingBar, create));
+        create.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RateSubmitListener(this, ratingBar, create));
         create.setOnDismissListener(new RateDismissListener(this));
     }
 

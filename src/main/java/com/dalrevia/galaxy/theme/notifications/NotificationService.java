@@ -76,7 +76,7 @@ public class NotificationService extends NotificationListenerService {
             String title = null, text = null;
             // Notification extras are read only from API 19, so title and text stay null on older
             // devices.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (sbn.getNotification().extras != null) {
                     Bundle extras = sbn.getNotification().extras;
 
@@ -91,7 +91,7 @@ public class NotificationService extends NotificationListenerService {
             }
 
             String notificationId;
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 // The pipe is escaped because split takes a regex and a bare "|" would split
                 // between every character. The key is user|package|id|tag|uid, so index 2 is the
                 // id: "0|com.x|7|null|10123" gives "7".

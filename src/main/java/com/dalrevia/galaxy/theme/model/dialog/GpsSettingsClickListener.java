@@ -18,7 +18,7 @@ class GpsSettingsClickListener implements DialogInterface.OnClickListener {
 			this.gpsTracker.mContext.startActivity(new Intent(
 					"android.settings.LOCATION_SOURCE_SETTINGS"));
 		} catch (Exception e) {
-			Toast.makeText(this.gpsTracker.mContext, "GPS not available", 1)
+			Toast.makeText(this.gpsTracker.mContext, "GPS not available", Toast.LENGTH_LONG)
 					.show();
 		}
 		// Runs either way, so the dialog always closes.
