@@ -19,7 +19,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public void onItemClick( AdapterView<?> adapterView, View v, int position, long listposition ) {
+    public void onItemClick( AdapterView<?> adapterView, View v, int position, long id ) {
         Intent data = new Intent();
 
         if( this.appsListActivity.position != -1 ) {

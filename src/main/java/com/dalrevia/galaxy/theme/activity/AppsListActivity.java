@@ -45,15 +45,15 @@ public class AppsListActivity extends Activity {
     /**
      * Filters by label prefix, ignoring case. Empty Text keeps every app.
      */
-    final void getFilteredList(String Text) {
-        ArrayList Apps = new ArrayList();
+    final void getFilteredList(String text) {
+        ArrayList matches = new ArrayList();
         for (int i = 0; i < apps.size(); i++) {
-            if (apps.get(i).label.toLowerCase().startsWith(Text.toLowerCase()))
-                Apps.add(apps.get(i));
+            if (apps.get(i).label.toLowerCase().startsWith(text.toLowerCase()))
+                matches.add(apps.get(i));
         }
         // This local apps shadows the field, so the field keeps the full list and each new filter
         // starts from all apps.
-        ArrayList apps = AppUtils.sortAppsAlphabetically(Apps, true);
+        ArrayList apps = AppUtils.sortAppsAlphabetically(matches, true);
         // The adapter holds applications, so the list is refilled in place instead of being
         // replaced.
         applications.clear();
@@ -67,9 +67,9 @@ public class AppsListActivity extends Activity {
      */
     private void loadApps() {
         try {
-            ArrayList<DesktopItem> yourFilteredList = new ArrayList();
+            ArrayList<DesktopItem> folderItems = new ArrayList();
             if (folderName != null)
-                yourFilteredList = AppDatabase.getData(folderName, "ASC");
+                folderItems = AppDatabase.getData(folderName, "ASC");
             PackageManager manager = getPackageManager();
             if (apps != null)
                 apps.clear();
@@ -78,20 +78,20 @@ public class AppsListActivity extends Activity {
             Intent intent = new Intent("android.intent.action.MAIN", null);
             intent.addCategory("android.intent.category.LAUNCHER");
             List availableActivities = manager.queryIntentActivities(intent, 0);
-            ResolveInfo inof;
+            ResolveInfo info;
             for (Iterator<ResolveInfo> iterator = availableActivities.iterator(); iterator.hasNext(); ) {
-                inof = iterator.next();
+                info = iterator.next();
                 AppItem app = new AppItem();
-                app.label = inof.loadLabel(manager).toString();
-                app.pkg = ((ResolveInfo) (inof)).activityInfo.packageName;
-                app.info = ((ResolveInfo) (inof)).activityInfo;
+                app.label = info.loadLabel(manager).toString();
+                app.pkg = info.activityInfo.packageName;
+                app.info = info.activityInfo;
                 // Inside a folder, skip apps that the folder already holds
                 if (folderName != null) {
                     boolean contains = false;
                     // Matches on package only, so one folder entry hides every launcher activity
                     // of that package.
-                    for (int h = 0; h < yourFilteredList.size(); h++) {
-                        if (yourFilteredList.get(h).pkg.equals(app.pkg)) {
+                    for (int h = 0; h < folderItems.size(); h++) {
+                        if (folderItems.get(h).pkg.equals(app.pkg)) {
                             contains = true;
                         }
                     }
@@ -103,7 +103,6 @@ public class AppsListActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return;
     }
 
 

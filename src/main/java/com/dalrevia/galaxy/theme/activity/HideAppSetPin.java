@@ -26,17 +26,17 @@ public class HideAppSetPin extends AppCompatActivity {
      * empty one shows "Empty" and stops the check; fields that passed have their error cleared.
      */
     final void checkPinValidation(){
-        String str = "Empty";
+        String emptyError = "Empty";
         if (!this.isSetPin && this.et_enter_old_pin.getText().toString().isEmpty()) {
-            ((TextInputLayout) findViewById(R.id.input_layout_old_pin)).setError(str);
+            ((TextInputLayout) findViewById(R.id.input_layout_old_pin)).setError(emptyError);
         } else {
             ((TextInputLayout) findViewById(R.id.input_layout_old_pin)).setErrorEnabled(false);
             if (this.et_enter_pin.getText().toString().isEmpty()) {
-                ((TextInputLayout) findViewById(R.id.input_layout_pin)).setError(str);
+                ((TextInputLayout) findViewById(R.id.input_layout_pin)).setError(emptyError);
             } else {
                 ((TextInputLayout) findViewById(R.id.input_layout_pin)).setErrorEnabled(false);
                 if (this.et_confirm_pin.getText().toString().isEmpty()) {
-                    ((TextInputLayout) findViewById(R.id.input_layout_confirm_pin)).setError(str);
+                    ((TextInputLayout) findViewById(R.id.input_layout_confirm_pin)).setError(emptyError);
                 } else {
                     ((TextInputLayout) findViewById(R.id.input_layout_confirm_pin)).setErrorEnabled(false);
                     if (this.isSetPin) {

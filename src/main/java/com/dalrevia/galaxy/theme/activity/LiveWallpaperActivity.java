@@ -49,19 +49,19 @@ public class LiveWallpaperActivity extends Activity {
         this.pd_progressDialog.setMessage(" Please wait...");
         this.pd_progressDialog.setCancelable(false);
         this.pd_progressDialog.setTitle("Loading");
-        String stringExtra = getIntent().getStringExtra("fetchString");
+        String fetchString = getIntent().getStringExtra("fetchString");
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adContainer);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adContainer);
         // The banner is hidden when ads are removed or disabled; "isAdEnabled" defaults to true.
         if (MainActivity.isAdRemoved || !defaultSharedPreferences.getBoolean("isAdEnabled", true)) {
-            linearLayout.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
             this.mAdView = new AdView(this);
             this.mAdView.setAdSize(AdSize.SMART_BANNER);
             this.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-            linearLayout.addView(this.mAdView);
-            this.mAdView.setAdListener(new LiveWallpaperAdListener(this, linearLayout));
+            adContainer.addView(this.mAdView);
+            this.mAdView.setAdListener(new LiveWallpaperAdListener(this, adContainer));
             this.mAdView.loadAd(new AdRequest.Builder().build());
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -69,7 +69,7 @@ public class LiveWallpaperActivity extends Activity {
         this.recyclerView.addItemDecoration(new ItemSpaceDecoration(this, R.dimen.large_margin));
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The adapter mode follows the extra: 25 for "LiveWallpaper", 26 for anything else.
-        if (stringExtra.equals("LiveWallpaper")) {
+        if (fetchString.equals("LiveWallpaper")) {
             adapter = new ThemeAdapter(this, this.liveWallpapers, 25);
         } else {
             adapter = new ThemeAdapter(this, this.liveWallpapers, 26);
@@ -81,7 +81,7 @@ public class LiveWallpaperActivity extends Activity {
         this.mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
         // Without a connection nothing is fetched and the grid stays empty.
         if (AppUtils.isOnline(this, false)) {
-            fetchResponse(stringExtra);
+            fetchResponse(fetchString);
         } else {
             Toast.makeText(this, "Internet is unavailable", Toast.LENGTH_LONG).show();
         }
@@ -114,13 +114,13 @@ public class LiveWallpaperActivity extends Activity {
      * Parses the JSON for the given tag and appends its items. An unknown tag adds nothing. A
      * parse error is only logged, and the adapter is still notified.
      */
-    final void parseAppThemesResponse(String str, String str2) {
+    final void parseAppThemesResponse(String response, String fetchString) {
         Gson gson = new Gson();
         try {
-            if (str2.equals("LiveWallpaper")) {
-                this.liveWallpapers.addAll(gson.fromJson(str, LiveWallpaperContainer.class).LiveWallpaper);
-            } else if (str2.equals("AppLockScreen")) {
-                this.liveWallpapers.addAll(gson.fromJson(str, AppLockContainer.class).AppLock);
+            if (fetchString.equals("LiveWallpaper")) {
+                this.liveWallpapers.addAll(gson.fromJson(response, LiveWallpaperContainer.class).LiveWallpaper);
+            } else if (fetchString.equals("AppLockScreen")) {
+                this.liveWallpapers.addAll(gson.fromJson(response, AppLockContainer.class).AppLock);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,14 +128,14 @@ public class LiveWallpaperActivity extends Activity {
        adapter.notifyDataSetChanged();
     }
 
-    private void fetchResponse(String str) {
-        long j = 3600;
+    private void fetchResponse(String fetchString) {
+        long cacheExpiration = 3600;
         // Cached values are reused for up to 3600 s (one hour); developer mode sets 0, so every
         // fetch goes to the server.
         if (this.mFirebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
-            j = 0;
+            cacheExpiration = 0;
         }
         // The listener is bound to this activity, so it is removed when the activity stops.
-        this.mFirebaseRemoteConfig.fetch(j).addOnCompleteListener(this, new RemoteConfigCompleteListener(this, str));
+        this.mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new RemoteConfigCompleteListener(this, fetchString));
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 class WaitStartupRunnable implements Runnable{
     final SplashActivity splashActivity ;
-    WaitStartupRunnable(SplashActivity mainActivity){
-        this.splashActivity = mainActivity ;
+    WaitStartupRunnable(SplashActivity activity){
+        this.splashActivity = activity ;
     }
 
     @Override
