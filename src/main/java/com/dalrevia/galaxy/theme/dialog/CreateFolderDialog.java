@@ -49,25 +49,25 @@ public class CreateFolderDialog {
     @SuppressLint("RestrictedApi")
     public void showDialog() {
 
-        View customLayout1 = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog_layout, null);
+        View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog_layout, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialogBuilder.setTitle(context.getString(R.string.create_folder));
-        final EditText etFolderName = (EditText) customLayout1.findViewById(R.id.et_userName);
+        final EditText etFolderName = (EditText) customLayout.findViewById(R.id.et_userName);
         etFolderName.setHint("Enter folder name");
         // Not cancelable, so it closes only through the Done and Cancel buttons.
         alertDialogBuilder.setCancelable(false);
-        alertDialogBuilder.setView(customLayout1);
+        alertDialogBuilder.setView(customLayout);
         alertDialogBuilder.setPositiveButton("Done", new CreateFolderConfirmListener(this,etFolderName)
                         )
                 .setNegativeButton("Cancel",
                         new CreateFolderCancelListener(this)
                 );
 
-        final AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        final AlertDialog alert = alertDialogBuilder.create();
+        alert.show();
 
         // Attached after show; it still fires on either button.
-        alert11.setOnDismissListener(
+        alert.setOnDismissListener(
                 new CreateFolderDismissListener(this));
 
     }

@@ -39,11 +39,11 @@ public class FolderRenameDialog {
         builder.setView(view);
         builder.setPositiveButton("Done", new RenameFolderConfirmListener(this, editText));
         builder.setNegativeButton("Cancel", new RenameCancelListener(this));
-        AlertDialog create = builder.create();
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // This is set after show() and still fires, because it is only consulted when the dialog
         // is dismissed.
-        create.setOnDismissListener(new RenameDismissListener(this));
+        dialog.setOnDismissListener(new RenameDismissListener(this));
     }
 
 }

@@ -12,11 +12,11 @@ class GridSizeClickListener implements DialogInterface.OnClickListener {
         this.owner = gridSizeDialog;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Ask for confirmation only when a different grid position is picked. Reselecting the
         // current one just closes the list.
-        if (AppPreferences.getGridPos(this.owner.context) != i) {
-            new ConfirmDialog(this.owner.context, i, this.owner.context.getString(R.string.do_you_want_to_change_grid_size), this.owner.context.getString(R.string.confirm_grid_size)).showDialog();
+        if (AppPreferences.getGridPos(this.owner.context) != which) {
+            new ConfirmDialog(this.owner.context, which, this.owner.context.getString(R.string.do_you_want_to_change_grid_size), this.owner.context.getString(R.string.confirm_grid_size)).showDialog();
         }
         dialogInterface.dismiss();
     }

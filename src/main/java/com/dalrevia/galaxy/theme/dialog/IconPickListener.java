@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalrevia.galaxy.theme.activity.MainActivity;
-import com.dalrevia.galaxy.theme.model.ThemeResource;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ class IconPickListener implements AdapterView.OnItemClickListener {
         this.alert = alertDialog;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Icon changes apply only when ads are removed. Otherwise the no_ads unlock prompt is
         // offered.
         if (MainActivity.isAdRemoved) {
@@ -30,7 +29,7 @@ class IconPickListener implements AdapterView.OnItemClickListener {
             // grid is still refreshed.
             if (items.size() > 0) {
                 AdDbItem dbItem = items.get(0);
-                dbItem.themeResIdName = ((ThemeResource) this.owner.iconsList.get(i)).themResIdName;
+                dbItem.themeResIdName = this.owner.iconsList.get(position).themResIdName;
                 dbItem.save();
             }
             ((MainActivity) this.owner.context).desktopView.refreshAppGrid();

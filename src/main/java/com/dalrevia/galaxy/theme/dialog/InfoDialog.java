@@ -40,8 +40,8 @@ public class InfoDialog {
             iv_usernameInfo.setImageResource(R.drawable.drawer_help);
         }
         builder.setNegativeButton("Done", new InfoCancelListener(this));
-        AlertDialog create = builder.create();
-        create.show();
-        create.setOnDismissListener(new InfoDismissListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.setOnDismissListener(new InfoDismissListener(this));
     }
 }

@@ -31,26 +31,26 @@ public class InstallAppDialog {
     public void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, R.style.AlertDialogCustom));
         builder.setTitle(R.string.install_app);
-        String str = this.msg;
-        if (str == null) {
+        String message = this.msg;
+        if (message == null) {
             // For example, time "3" appends " It will remove ads for 3 day(s)." to the install
             // text.
             if (this.time == null || this.time.isEmpty()) {
-                str = this.context.getString(R.string.install_this_application);
+                message = this.context.getString(R.string.install_this_application);
             } else {
-                str = this.context.getString(R.string.install_this_application) + " It will remove ads for " + this.time + " day(s).";
+                message = this.context.getString(R.string.install_this_application) + " It will remove ads for " + this.time + " day(s).";
             }
         }
-        builder.setMessage(str).setIcon(this.icon).setCancelable(false).setPositiveButton("Yes", new InstallYesListener(this)).setNegativeButton("No", new InstallNoListener(this));
-        AlertDialog create = builder.create();
+        builder.setMessage(message).setIcon(this.icon).setCancelable(false).setPositiveButton("Yes", new InstallYesListener(this)).setNegativeButton("No", new InstallNoListener(this));
+        AlertDialog dialog = builder.create();
         // Skip showing if the activity is already finishing.
         if (!this.context.isFinishing()) {
-            create.show();
+            dialog.show();
         }
         // The dismiss listener casts to MainActivity, so it is attached only when the caller says
         // the context is one.
         if (this.isMainActivity) {
-            create.setOnDismissListener(new InstallDismissListener(this));
+            dialog.setOnDismissListener(new InstallDismissListener(this));
         }
     }
 }

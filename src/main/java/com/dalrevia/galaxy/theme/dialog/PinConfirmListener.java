@@ -16,7 +16,6 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        Boolean off = false;
         // The typed text must equal the stored hideAppPin exactly.
         if (this.owner.sharedPreferences.getString("hideAppPin", "").equals(this.pinField.getText().toString())) {
             // isHideApps selects the setting to write: hidden-app visibility plus an app reload,
@@ -25,13 +24,13 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
                 if (this.owner.isChecked) {
                     AppPreferences.setShowHiddenApps(this.owner.context, true);
                 } else {
-                    AppPreferences.setShowHiddenApps(this.owner.context, off);
+                    AppPreferences.setShowHiddenApps(this.owner.context, false);
                 }
                 AppPreferences.setReloadApps(this.owner.context, true);
             } else if (this.owner.isChecked) {
                 AppPreferences.setLockFileManager(this.owner.context, true);
             } else {
-                AppPreferences.setLockFileManager(this.owner.context, off);
+                AppPreferences.setLockFileManager(this.owner.context, false);
             }
             dialogInterface.cancel();
             return;

@@ -30,13 +30,13 @@ public class RatingDialog {
         builder.setView(view);
         builder.setPositiveButton("Rate", new RateNoopListener(this));
         builder.setNegativeButton("Cancel", new RateCancelListener(this));
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // getButton returns the positive button only after show(), so the override below must
         // follow this call.
-        create.show();
+        dialog.show();
         // Replace the positive button's handler so the dialog stays open until a rating is given
-        create.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RateSubmitListener(this, ratingBar, create));
-        create.setOnDismissListener(new RateDismissListener(this));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
+        dialog.setOnDismissListener(new RateDismissListener(this));
     }
 
 }

@@ -36,11 +36,11 @@ public class RecycleBinDialog {
                         new RecycleBinCancelListener(this)
                 );
 
-        AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        AlertDialog alert = alertDialogBuilder.create();
+        alert.show();
 
         // Attached after show; it still runs whichever button closes the dialog.
-        alert11.setOnDismissListener(
+        alert.setOnDismissListener(
                 new RecycleBinDismissListener(this));
     }
 }

@@ -41,11 +41,11 @@ public class WidgetsDialog {
     public void showDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DialogBgTheme));
-        View customLayout1 = LayoutInflater.from(context).inflate(R.layout.widgets_dialog_layout, null);
+        View customLayout = LayoutInflater.from(context).inflate(R.layout.widgets_dialog_layout, null);
         // Not cancelable, so back presses and outside taps leave it open; it closes through the
         // tv_cancel and tv_ok handlers.
         builder.setCancelable(false);
-        builder.setView(customLayout1);
+        builder.setView(customLayout);
         final AlertDialog dialog = builder.create();
 
         CheckBox cb_searchWidget;
@@ -55,21 +55,21 @@ public class WidgetsDialog {
         CheckBox cb_weatherWidget;
         CheckBox cb_ramWidget;
         CheckBox cb_musicWidget;
-        cb_searchWidget = (CheckBox) customLayout1.findViewById(R.id.cb_search_widget);
-        cb_timeWidget = (CheckBox) customLayout1.findViewById(R.id.cb_time_widget);
-        cb_batteryWidget = (CheckBox) customLayout1.findViewById(R.id.cb_battery_widget);
-        cb_storageWidget = (CheckBox) customLayout1.findViewById(R.id.cb_storage_widget);
-        cb_weatherWidget = (CheckBox) customLayout1.findViewById(R.id.cb_weather_widget);
-        cb_ramWidget = (CheckBox) customLayout1.findViewById(R.id.cb_ram_widget);
-        cb_musicWidget = (CheckBox) customLayout1.findViewById(R.id.cb_music_widget);
+        cb_searchWidget = (CheckBox) customLayout.findViewById(R.id.cb_search_widget);
+        cb_timeWidget = (CheckBox) customLayout.findViewById(R.id.cb_time_widget);
+        cb_batteryWidget = (CheckBox) customLayout.findViewById(R.id.cb_battery_widget);
+        cb_storageWidget = (CheckBox) customLayout.findViewById(R.id.cb_storage_widget);
+        cb_weatherWidget = (CheckBox) customLayout.findViewById(R.id.cb_weather_widget);
+        cb_ramWidget = (CheckBox) customLayout.findViewById(R.id.cb_ram_widget);
+        cb_musicWidget = (CheckBox) customLayout.findViewById(R.id.cb_music_widget);
 
         // Runs before show, so the boxes open already matching the desktop.
         checkWidgetChecked(cb_searchWidget, cb_timeWidget, cb_batteryWidget, cb_storageWidget, cb_weatherWidget, cb_ramWidget,cb_musicWidget);
 
 
-        customLayout1.findViewById(R.id.tv_cancel).setOnClickListener(new WidgetDialogCloseListener(this,dialog));
+        customLayout.findViewById(R.id.tv_cancel).setOnClickListener(new WidgetDialogCloseListener(this,dialog));
 
-        customLayout1.findViewById(R.id.tv_ok).setOnClickListener(
+        customLayout.findViewById(R.id.tv_ok).setOnClickListener(
                 new WidgetConfirmListener(
                         this,cb_searchWidget,
                         cb_timeWidget,
