@@ -64,11 +64,11 @@ public class NotificationService extends NotificationListenerService {
                 ticker = sbn.getNotification().tickerText.toString();
             }
 
-            Bitmap en = null;
+            Bitmap largeIcon = null;
             if (sbn.getNotification().largeIcon != null) {
-                en = sbn.getNotification().largeIcon;
+                largeIcon = sbn.getNotification().largeIcon;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                en.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                largeIcon.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
 
             }

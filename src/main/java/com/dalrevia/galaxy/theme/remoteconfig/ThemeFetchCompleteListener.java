@@ -25,54 +25,53 @@ class ThemeFetchCompleteListener implements OnCompleteListener<Void> {
             // Activate first, so getString below returns the values just fetched rather than the
             // previously active set.
             fragment.mFirebaseRemoteConfig.activateFetched();
-            String ress=null;
-            String url1 = url;
-            int c = -1;
-            // Any name outside these six leaves c at -1, so ress stays null and null is handed to
-            // the parser.
-            switch (url1) {
+            String response=null;
+            int paramIndex = -1;
+            // Any name outside these six leaves paramIndex at -1, so response stays null and null is
+            // handed to the parser.
+            switch (url) {
                 case "AppThemesLite":
-                    c = 2;
+                    paramIndex = 2;
                     break;
                 case "AppCSApps":
-                    c = 5;
+                    paramIndex = 5;
                     break;
                 case "AppsPopular":
-                    c = 4;
+                    paramIndex = 4;
                     break;
                 case "AppsNew":
-                    c = 3;
+                    paramIndex = 3;
                     break;
                 case "ThemePopularLite":
-                    c = 1;
+                    paramIndex = 1;
                     break;
                 case "ThemeNewLite":
-                    c = 0;
+                    paramIndex = 0;
                     break;
                 default:
                     break;
             }
-            switch (c) {
+            switch (paramIndex) {
                 case 0:
-                    ress= fragment.mFirebaseRemoteConfig.getString("ThemeNewLite");
+                    response= fragment.mFirebaseRemoteConfig.getString("ThemeNewLite");
                     break;
                 case 1:
-                    ress= fragment.mFirebaseRemoteConfig.getString("ThemePopularLite");
+                    response= fragment.mFirebaseRemoteConfig.getString("ThemePopularLite");
                     break;
                 case 2:
-                    ress= fragment.mFirebaseRemoteConfig.getString("AppThemesLite");
+                    response= fragment.mFirebaseRemoteConfig.getString("AppThemesLite");
                     break;
                 case 3:
-                    ress= fragment.mFirebaseRemoteConfig.getString("AppsNew");
+                    response= fragment.mFirebaseRemoteConfig.getString("AppsNew");
                     break;
                 case 4:
-                    ress= fragment.mFirebaseRemoteConfig.getString("AppsPopular");
+                    response= fragment.mFirebaseRemoteConfig.getString("AppsPopular");
                     break;
                 case 5:
-                    ress= fragment.mFirebaseRemoteConfig.getString("AppCSApps");
+                    response= fragment.mFirebaseRemoteConfig.getString("AppCSApps");
                     break;
             }
-            fragment.parseAppThemesResponse(ress,isThemeActivity);
+            fragment.parseAppThemesResponse(response,isThemeActivity);
         }
     }
 }

@@ -64,19 +64,19 @@ public class ThemeListFragment extends Fragment {
      * error is swallowed, but the adapter is still notified. With null input Gson yields null, so
      * theme mode ends up showing only "Default".
      */
-    final void parseAppThemesResponse(String str, boolean isThemeActivity) {
+    final void parseAppThemesResponse(String response, boolean isThemeActivity) {
         Gson gson = new Gson();
 
         try {
             // Clear first, so repeated fetches replace the entries instead of appending to them.
             appThems.clear();
             if (isThemeActivity) {
-                ThemeAppsContainer appThemesContainer = gson.fromJson(str, ThemeAppsContainer.class);
+                ThemeAppsContainer appThemesContainer = gson.fromJson(response, ThemeAppsContainer.class);
                 appThems.add(new ThemeApp("Default"));
                 appThems.addAll(appThemesContainer.appThems);
             } else {
-                AppsCSContainer appThemesCSAppsCSContainer = gson.fromJson(str, AppsCSContainer.class);
-                appThems.addAll(appThemesCSAppsCSContainer.AppsCSApps);
+                AppsCSContainer appsCSContainer = gson.fromJson(response, AppsCSContainer.class);
+                appThems.addAll(appsCSContainer.AppsCSApps);
             }
         } catch (Exception e) {
             e.printStackTrace();

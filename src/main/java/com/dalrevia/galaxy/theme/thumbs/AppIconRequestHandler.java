@@ -48,7 +48,7 @@ public class AppIconRequestHandler extends RequestHandler {
     }
 
     @Override
-    public RequestHandler.Result load(Request request, int arg1) {
+    public RequestHandler.Result load(Request request, int networkPolicy) {
         Bitmap icon = null;
         String app = request.uri.getSchemeSpecificPart();
         int itemPosition = -1;

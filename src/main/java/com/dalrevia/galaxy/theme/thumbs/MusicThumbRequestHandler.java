@@ -20,7 +20,7 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
  * Serves "music-thumb" URIs, whose body is a media file path handed to the retriever.
  */
 public class MusicThumbRequestHandler extends RequestHandler {
-    private static final String SCHEME_APP_ICON = "music-thumb";
+    private static final String SCHEME_MUSIC_THUMB = "music-thumb";
     /**
      * One retriever is reused for every load, so loads on this instance share its data source.
      */
@@ -33,19 +33,19 @@ public class MusicThumbRequestHandler extends RequestHandler {
     }
 
     static public Uri getUri(String app) {
-        return Uri.fromParts(SCHEME_APP_ICON, app, null);
+        return Uri.fromParts(SCHEME_MUSIC_THUMB, app, null);
     }
 
     @Override
     public boolean canHandleRequest(Request data) {
-        if (SCHEME_APP_ICON.equals(data.uri.getScheme())) {
+        if (SCHEME_MUSIC_THUMB.equals(data.uri.getScheme())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public RequestHandler.Result load(Request request, int arg1) {
+    public RequestHandler.Result load(Request request, int networkPolicy) {
         Bitmap icon = null;
         String music = request.uri.getSchemeSpecificPart();
         mmr.setDataSource(music);
