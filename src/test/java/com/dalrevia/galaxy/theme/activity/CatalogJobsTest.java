@@ -33,7 +33,7 @@ import desktop.CustomViews.DesktopView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33-J37: the catalogs read from Remote Config (res/xml/remote_config_defaults.xml here). */
+/** The catalogs read from Remote Config (res/xml/remote_config_defaults.xml here). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 

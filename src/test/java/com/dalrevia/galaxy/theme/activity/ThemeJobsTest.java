@@ -107,7 +107,7 @@ public class ThemeJobsTest {
     }
 
     /**
-     * J3 as a theme app runs it: the first-run desktop, with a folder added, then the theme app
+     * As a theme app runs it: the first-run desktop, with a folder added, then the theme app
      * starts the launcher's splash, which hands the theme on to the desktop.
      */
     private static ActivityController<MainActivity> themedDesktop() throws Exception {
