@@ -42,7 +42,7 @@ class WidgetConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // the search widget goes 75dp above the bottom of the desktop
         if (searchWidgetCheckBox.isChecked() && !widgetsDialog.isSearchWidgetAlreadyAdded) {
-            ((MainActivity) widgetsDialog.context).addWidgetViews((int) AppUtils.convertPixelsToDp((float) (((MainActivity) widgetsDialog.context).desktopView.getHeight() - AppUtils.convertDpToPixel(75.0f, widgetsDialog.context)), widgetsDialog.context), 10006, false);
+            ((MainActivity) widgetsDialog.context).addWidgetViews((int) AppUtils.convertPixelsToDp(((MainActivity) widgetsDialog.context).desktopView.getHeight() - AppUtils.convertDpToPixel(75.0f, widgetsDialog.context), widgetsDialog.context), 10006, false);
         } else if (!searchWidgetCheckBox.isChecked() && widgetsDialog.isSearchWidgetAlreadyAdded) {
             // Search and clock keep no activity field here, so only the stored widget is removed.
             AdDbItem.removeWidget(10006);

@@ -13,8 +13,8 @@ public class MediaGroup {
 	/**
 	 * Keeps the given list, not a copy, so later changes to it show through getChildren.
 	 */
-	public MediaGroup(List<FileEntry> c) {
-		children = c;
+	public MediaGroup(List<FileEntry> children) {
+		this.children = children;
 	}
 
 	public List<FileEntry> getChildren() {
