@@ -111,7 +111,7 @@ public class AppMenu implements View.OnClickListener {
         // instead. A failure in that fallback is not caught.
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + pkg));
             this.context.startActivity(intent);
         } catch (Exception e) {

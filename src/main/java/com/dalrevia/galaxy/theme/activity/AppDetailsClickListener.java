@@ -36,8 +36,7 @@ class AppDetailsClickListener implements android.view.View.OnClickListener {
                 Intent intent1 = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
                 activity.startActivity(intent1);
             } catch (Exception exception1) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getString(R.string.mobile_doesnt_allow), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
             }
         }
         popupWindow.dismiss();

@@ -740,7 +740,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     }
 
     private void displayBrightness() {
-        if (getBrightMode() == 0) {
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
             if (brightness >= 0 && brightness <= 3)
                 tv_brightness.setText("0%");
 
@@ -1341,7 +1341,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                             }
 
                             if (this.scaledImage != null) {
-                                if (Build.VERSION.SDK_INT >= 19)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                     AppUtils.setMobWallpaper(MainActivity.this, this.scaledImage);
                                 else
                                     AppUtils.setMobWallpaper(MainActivity.this, this.scaledImage);
@@ -1382,7 +1382,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                             }
 
                             if (this.scaledImage != null) {
-                                if (Build.VERSION.SDK_INT >= 19)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                     AppUtils.setMobWallpaper(MainActivity.this, this.scaledImage);
                                 else
                                     AppUtils.setMobWallpaper(MainActivity.this, this.scaledImage);
@@ -1406,7 +1406,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     Uri pathSdCardSD = data.getData();
                     int takeFlags = data.getFlags();
                     takeFlags &= (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         getContentResolver().takePersistableUriPermission(pathSdCardSD, takeFlags);
                         Uri persistedUriPermissions = getContentResolver().getPersistedUriPermissions().get(0).getUri();
                         String initialUri = "content://com.android.externalstorage.documents/tree/primary%3A";
@@ -1623,7 +1623,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     private void openMSGApp() {
         String defaultSMSApp;
         try {
-            if (Build.VERSION.SDK_INT >= 19) { // At least KitKat
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 defaultSMSApp = Telephony.Sms.getDefaultSmsPackage(this);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -2681,7 +2681,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             brightness = 3;
         }
 
-        if (getBrightMode() == 1) {
+        if (getBrightMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         }
         Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -45,9 +46,9 @@ class MainSetupRunnable implements java.lang.Runnable {
             activity.gps = new GpsTracker(activity);
         activity.openDesiredNotificationActivity();
         (new Thread(new BillingSetupRunnable(this))).start();
-        // 0 is ProgressDialog.STYLE_SPINNER. The dialog is built here but not shown.
+        // The dialog is built here but not shown.
         activity.pd_progressDialog = new ProgressDialog(activity);
-        activity.pd_progressDialog.setProgressStyle(0);
+        activity.pd_progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.pd_progressDialog.setMessage(" Please wait...");
         activity.pd_progressDialog.setCancelable(false);
         activity.pd_progressDialog.setTitle("Loading");
@@ -61,9 +62,8 @@ class MainSetupRunnable implements java.lang.Runnable {
         // adCount is 0 when it was never stored.
         activity.count = activity.sharedPreferences.getInt("adCount", 0);
         activity.loadListView();
-        // API 19 and above only. 0 means VISIBLE.
-        if (Build.VERSION.SDK_INT >= 19)
-            activity.findViewById(R.id.rl_notification_settings).setVisibility(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            activity.findViewById(R.id.rl_notification_settings).setVisibility(View.VISIBLE);
         activity.mPhoneStatelistener = new SignalStrengthListener();
         activity.mPhoneStatelistener.setImageView(activity.iv_gsmSignalInfo);
         // The service may be null. In that case the signal listener and the operator name are

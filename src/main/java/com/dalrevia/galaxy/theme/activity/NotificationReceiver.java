@@ -40,7 +40,7 @@ class NotificationReceiver extends BroadcastReceiver {
         NotificationInfo item = new NotificationInfo(id, baitmap, title, text, 1, pkg, postTime, mPendingIntent);
         // Desktop icons are only refreshed from API 20 up; the start menu icon is updated on every
         // level.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             boolean isDiffNotification = false;
             // It counts as a new notification when there is no previous one, the id differs, or it
             // came at least one second later, e.g. 1500 ms later gives 1.

@@ -1,5 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,10 +12,10 @@ class SearchFocusClickListener implements View.OnClickListener {
     }
 
     /**
-     * Focuses the search bar and opens the soft keyboard for it. Flag 1 is SHOW_IMPLICIT.
+     * Focuses the search bar and opens the soft keyboard for it.
      */
     public void onClick(View view) {
         this$0.searchBar.requestFocus();
-        ((InputMethodManager)this$0.getApplicationContext().getSystemService("input_method")).showSoftInput(this$0.searchBar, 0x1);
+        ((InputMethodManager)this$0.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this$0.searchBar, InputMethodManager.SHOW_IMPLICIT);
     }
 }

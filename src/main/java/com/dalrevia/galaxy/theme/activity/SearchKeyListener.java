@@ -19,8 +19,7 @@ class SearchKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 66 is the Enter key
-        if (keyEvent.getKeyCode() == 66) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             AppUtils.hideSoftKeyboard(mainActivity);
             this.mainActivity.searchBar.clearFocus();
         }

@@ -1,5 +1,7 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.content.pm.ActivityInfo;
+
 class SensorOrientationTask implements Runnable {
     final MainActivity activity;
 
@@ -9,7 +11,6 @@ class SensorOrientationTask implements Runnable {
 
     @Override
     public void run() {
-        // Applies requested orientation value 2 when the posting code runs this.
-        this.activity.setRequestedOrientation(2);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     }
 }

@@ -15,8 +15,7 @@ class ShowIconsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 equals View.VISIBLE. The icon row is looked up in the popup view, not in the activity
-        // layout.
-        popUpView.findViewById(R.id.ll_iv_icons).setVisibility(0);
+        // The icon row is looked up in the popup view, not in the activity layout.
+        popUpView.findViewById(R.id.ll_iv_icons).setVisibility(View.VISIBLE);
     }
 }

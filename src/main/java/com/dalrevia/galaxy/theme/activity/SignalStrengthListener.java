@@ -58,7 +58,7 @@ class SignalStrengthListener extends PhoneStateListener {
             setGSMSignalLevel(((Integer) method.invoke(signalStrength, new Object[0])).intValue());
         } catch (Exception e) {
             try {
-                if (Build.VERSION.SDK_INT < 23) throw e;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) throw e;
                 setGSMSignalLevel(signalStrength.getLevel());
             } catch (Exception unused) {
                 // map the dBm value to a signal icon by hand

@@ -19,7 +19,7 @@ class VolleyErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse( VolleyError error ) {
 
-        // Duration 1 is Toast.LENGTH_LONG. A null message is shown as "Error: null".
-        Toast.makeText( this.mainActivity, "Error: " + error.getMessage(), 1 ).show();
+        // A null message is shown as "Error: null".
+        Toast.makeText( this.mainActivity, "Error: " + error.getMessage(), Toast.LENGTH_LONG ).show();
     }
 }

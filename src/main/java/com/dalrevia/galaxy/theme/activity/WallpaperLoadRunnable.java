@@ -25,7 +25,7 @@ class WallpaperLoadRunnable implements Runnable {
         Drawable drawable;
         // From API 18 the high-density variant is requested explicitly. Older versions resolve for
         // the device density.
-        if( Build.VERSION.SDK_INT >= 18) drawable = this.mainActivity.resources.getDrawableForDensity( this.wallpaper, DisplayMetrics.DENSITY_HIGH);
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) drawable = this.mainActivity.resources.getDrawableForDensity( this.wallpaper, DisplayMetrics.DENSITY_HIGH);
         else drawable = this.mainActivity.resources.getDrawable( this.wallpaper );
 
         // Recycling of the previous bitmap is posted to the UI thread.
@@ -36,7 +36,7 @@ class WallpaperLoadRunnable implements Runnable {
         // If conversion yields no bitmap, the wallpaper is left unchanged.
         if( this.mainActivity.bmp != null) {
 
-            if(Build.VERSION.SDK_INT >= 19)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 AppUtils.setMobWallpaper( this.mainActivity, this.mainActivity.bmp);
             }else
