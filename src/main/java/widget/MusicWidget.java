@@ -14,6 +14,7 @@ import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.model.MusicTrack;
 import com.dalrevia.galaxy.theme.thumbs.MusicThumbRequestHandler;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 import com.dalrevia.galaxy.theme.util.AppPreferences;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 import com.squareup.picasso.Picasso;
@@ -25,7 +26,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Desktop widget 10007: plays the audio files of the Music folder, one after the other. The last
  * played track is kept in AppPreferences (music_widget_data) and comes first next time. Without
- * storage permission, play asks for it under request code 37, whose grant calls prepareWidget.
+ * storage permission, play asks for it, and its grant calls prepareWidget.
  */
 public class MusicWidget extends WidgetBase implements View.OnClickListener, MediaPlayer.OnCompletionListener {
     final ArrayList<MusicTrack> tracks = new ArrayList<>();
@@ -108,7 +109,7 @@ public class MusicWidget extends WidgetBase implements View.OnClickListener, Med
     public void onClick(View v) {
         if (tracks.isEmpty()) {
             if (!AppUtils.hasPermissions(getContext(), MainActivity.STORAGE_PERMISSION))
-                EasyPermissions.requestPermissions((Activity) getContext(), getContext().getString(R.string.rationale_storage), 37, MainActivity.STORAGE_PERMISSION);
+                EasyPermissions.requestPermissions((Activity) getContext(), getContext().getString(R.string.rationale_storage), AppConstants.STORAGE_MUSIC_WIDGET_PERMISSION_REQUEST, MainActivity.STORAGE_PERMISSION);
             return;
         }
         if (v == ivNext) {

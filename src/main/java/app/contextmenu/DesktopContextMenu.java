@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.background.BackgroundSelection;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
 import app.model.MenuEntry;
@@ -63,21 +64,20 @@ public class DesktopContextMenu implements View.OnClickListener {
     }
 
     /**
-     * The wallpaper screen's result returns under request code 22. The transition override must
-     * follow startActivityForResult to apply to that launch.
+     * The transition override must follow startActivityForResult to apply to that launch.
      */
     private void wallpaper() {
-        ((Activity) context).startActivityForResult(new Intent(context, BackgroundSelection.class), 22);
+        ((Activity) context).startActivityForResult(new Intent(context, BackgroundSelection.class), AppConstants.BACKGROUND_ACTIVITY_CODE);
         ((Activity) context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
     /**
-     * Without storage permission, this only asks for it under request code 40. It opens the
-     * gallery only when the permission is already held.
+     * Without storage permission, this only asks for it. It opens the gallery only when the
+     * permission is already held.
      */
     private void gallery() {
         if (!AppUtils.hasPermissions(context, MainActivity.STORAGE_PERMISSION)) {
-            EasyPermissions.requestPermissions((Activity) context, context.getString(R.string.rationale_gallery_storage), 40, MainActivity.STORAGE_PERMISSION);
+            EasyPermissions.requestPermissions((Activity) context, context.getString(R.string.rationale_gallery_storage), AppConstants.GALLERY_STORAGE_PERMISSION_REQUEST, MainActivity.STORAGE_PERMISSION);
         } else {
             AppUtils.openGallery((Activity) context);
         }

@@ -70,11 +70,11 @@ public class DesktopMenu implements View.OnClickListener {
     }
 
     /**
-     * Request code 24 lets the activity's result handler tell this launch apart from themes (20).
+     * Its own request code lets the activity's result handler tell this launch apart from themes.
      * Both open ThemesActivity and differ only in isThemeActivity.
      */
     private void MoreApps() {
-        ((Activity) this.context).startActivityForResult(new Intent(this.context, ThemesActivity.class).putExtra("isThemeActivity", false), 24);
+        ((Activity) this.context).startActivityForResult(new Intent(this.context, ThemesActivity.class).putExtra("isThemeActivity", false), MainActivity.LWP_REQUEST);
         ((Activity) this.context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 
@@ -100,13 +100,13 @@ public class DesktopMenu implements View.OnClickListener {
     }
 
     /**
-     * This opens the same activity as More Apps, but with isThemeActivity true and request code
-     * 20.
+     * This opens the same activity as More Apps, but with isThemeActivity true and its own request
+     * code.
      */
     private void themes() {
         Intent intent = new Intent(this.context, ThemesActivity.class);
         intent.putExtra("isThemeActivity", true);
-        ((Activity) this.context).startActivityForResult(intent, 20);
+        ((Activity) this.context).startActivityForResult(intent, MainActivity.LAUNCHER_REQUEST);
         ((Activity) this.context).overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
     }
 

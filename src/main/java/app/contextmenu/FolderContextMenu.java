@@ -14,6 +14,7 @@ import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.AppsListActivity;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
 import com.dalrevia.galaxy.theme.dialog.FolderRenameDialog;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 
 import launcher.db.AdDbItem;
 import launcher.data.AppDatabase;
@@ -66,10 +67,9 @@ public class FolderContextMenu implements View.OnClickListener {
      */
     private void addApps() {
         int n = 20;
-        // The picker result comes back to the activity under request code 41, tagged with the
-        // folder name.
+        // The picker result comes back to the activity tagged with the folder name.
         if (AppDatabase.getData(viewItem.label, "ASC").size() < n) {
-            ((Activity) context).startActivityForResult(new Intent(context, AppsListActivity.class).putExtra("isAddApps", true).putExtra("folderName", viewItem.label), 41);
+            ((Activity) context).startActivityForResult(new Intent(context, AppsListActivity.class).putExtra("isAddApps", true).putExtra("folderName", viewItem.label), AppConstants.ADD_APPS_TO_FOLDER_LIST_ACTIVITY);
         } else {
             Toast.makeText(context, R.string.shortcut_limit_reached, Toast.LENGTH_SHORT).show();
         }

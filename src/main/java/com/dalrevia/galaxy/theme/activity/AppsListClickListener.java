@@ -23,10 +23,9 @@ class AppsListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Request code 12 tags the result returned to the activity. The extras carry the slot name
-        // and whether the slot is on the task bar.
+        // The extras carry the slot name and whether the slot is on the task bar.
         mainActivity.startActivityForResult(new Intent(mainActivity, AppsListActivity.class)
-                .putExtra("name", name).putExtra("isTaskBar", isTaskBar), 12);
+                .putExtra("name", name).putExtra("isTaskBar", isTaskBar), MainActivity.APPS_LIST_REQUEST);
         popupWindow.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package com.dalrevia.galaxy.theme.activity;
 import android.view.View;
 
 import com.dalrevia.galaxy.theme.R;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -22,11 +23,10 @@ class FileExplorerClickListener implements View.OnClickListener {
             setup.activity.hideLauncherSettingsMenu();
         }
         if (!AppUtils.hasPermissions(setup.activity, MainActivity.STORAGE_PERMISSION)) {
-            // Request code 38 identifies this storage request in the permission callbacks. Without
-            // permission the explorer is not opened here.
+            // Without permission the explorer is not opened here.
             EasyPermissions.requestPermissions(setup.activity,
                     setup.activity.getString(R.string.rationale_storage),
-                    38, MainActivity.STORAGE_PERMISSION);
+                    AppConstants.EXPLORER_STORAGE_PERMISSION_REQUEST, MainActivity.STORAGE_PERMISSION);
         } else {
             setup.activity.fileExplorerClick();
         }

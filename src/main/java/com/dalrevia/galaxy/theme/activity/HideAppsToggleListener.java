@@ -31,8 +31,7 @@ class HideAppsToggleListener implements CompoundButton.OnCheckedChangeListener {
             } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_hide_apps.setChecked(false);
-                // The result comes back to the activity under request code 14.
-                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.PASSWORD_REQUEST);
                 setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
                 if (!z) {

@@ -30,9 +30,9 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
             } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_lock_file_manager.setChecked(false);
-                // Uses the same request code 14 as the hide-apps toggle, so the result cannot tell
+                // Uses the same request code as the hide-apps toggle, so the result cannot tell
                 // the two apart by code.
-                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), 14);
+                setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.PASSWORD_REQUEST);
                 setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
                 // Reached only when z is false, to unlock.

@@ -211,8 +211,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     ArrayList<PackageIcon> parsedXMLInfo = new ArrayList<>();
     int bg_id;
     public int count = 0;
-    private static final int RC_CAMERA_PERM = 28, RC_CAMERA_FLASH_PERM = 29, RC_LOCATION_PERM = 30, RC_SYSTEM_WRITE_PERM1 = 31, RC_SYSTEM_WRITE_PERM3 = 32;
-    private static final int RC_STORAGE_PERM = 36, RC_LIVE_WALL_PERM = 37, RC_FILE_EXPLORER_PERM = 38, RC_CAMERA_STORAGE_PERM = 39, RC_GALLERY_STORAGE_PERM = 40;
+    private static final int RC_CAMERA_PERM = 28, RC_CAMERA_FLASH_PERM = 29, RC_LOCATION_PERM = 30, RC_ROTATION_WRITE_PERM = 31, RC_BRIGHTNESS_WRITE_PERM = 32;
+    private static final int RC_STORAGE_PERM = 36, RC_MUSIC_WIDGET_PERM = 37, RC_FILE_EXPLORER_PERM = 38, RC_CAMERA_STORAGE_PERM = 39, RC_GALLERY_STORAGE_PERM = 40;
     public ArrayList<DesktopFolderAppInfo> folderApps = new ArrayList<>();
     TaskBarAppManager taskBarDao;
     IabHelper mHelper;
@@ -222,7 +222,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     ProgressDialog pd_progressDialog;
 
     public static final int LWP_REQUEST = 24, LAUNCHER_REQUEST = 20;
-    public static final int THEME_REQUEST = 12, PASSWORD_REQUEST = 14;
+    public static final int APPS_LIST_REQUEST = 12, PASSWORD_REQUEST = 14;
     public static final int MICROPHONE_REQUEST = 1234;
 
     HiddenAppManager hiddenAppDAO;
@@ -1277,7 +1277,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 }
                 break;
 
-            case THEME_REQUEST:
+            case APPS_LIST_REQUEST:
                 if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("isTaskBar", false)) {
                     taskBarDao.deleteItem(data.getStringExtra("name"));
                     taskBarDao.save(data.getStringExtra("name"), data.getStringExtra("pkg"), data.getStringExtra("activity_info"), data.getStringExtra("appName"));
@@ -1302,23 +1302,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     mHelper.handleActivityResult(requestCode, resultCode, data);
                 break;
 
-            case RC_SYSTEM_WRITE_PERM1: {
+            case RC_ROTATION_WRITE_PERM: {
                 if (AppUtils.checkSystemWritePermission(this))
                     isAutoRotateOn();
             }
             break;
-            case RC_SYSTEM_WRITE_PERM3: {
+            case RC_BRIGHTNESS_WRITE_PERM: {
                 if (AppUtils.checkSystemWritePermission(this)) {
                     setBrightness();
                     displayBrightness();
                 }
             }
             break;
-            case 33:
-            case 34:
+            case AppConstants.HOTSPOT_ACTIVITY_CODE:
+            case AppConstants.DATA_ACTIVITY_CODE:
                 updateDataAndHotSpot();
                 break;
-            case 35:
+            case AppConstants.LOCATION_ACTIVITY_CODE:
                 isLocationOn();
                 break;
             case REQUEST_IMAGE:
@@ -1361,7 +1361,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
                 break;
 
-            case 200:
+            case AppConstants.GALLERY_CODE:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();
 
@@ -1401,7 +1401,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             case LWP_REQUEST:
                 break;
 
-            case 21:
+            case AppConstants.OPEN_DOCUMENT_TREE_ACTIVITY_CODE:
                 if (resultCode == RESULT_OK) {
                     Uri pathSdCardSD = data.getData();
                     int takeFlags = data.getFlags();
@@ -1440,14 +1440,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 }
                 break;
 
-            case 27:
+            case AppConstants.DEMO_ACTIVITY_CODE:
                 if (sharedPreferences.getBoolean("isShowDemo", true)) {
                     this.editor.putBoolean("isShowDemo", false);
                     this.editor.apply();
                 }
                 break;
 
-            case 41:
+            case AppConstants.ADD_APPS_TO_FOLDER_LIST_ACTIVITY:
                 if (resultCode == RESULT_OK && data != null) {
                     final Bundle extras = data.getExtras();
                     if (extras != null) {
@@ -1713,7 +1713,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 if (AppUtils.checkSystemWritePermission(MainActivity.this)) {
                     isAutoRotateOn();
                 } else {
-                    AppUtils.openAndroidPermissionsMenu(MainActivity.this, RC_SYSTEM_WRITE_PERM1);
+                    AppUtils.openAndroidPermissionsMenu(MainActivity.this, RC_ROTATION_WRITE_PERM);
                 }
                 break;
             case R.id.tv_background:
@@ -1724,10 +1724,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 try {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-                    startActivityForResult(intent, 34);
+                    startActivityForResult(intent, AppConstants.DATA_ACTIVITY_CODE);
                 } catch (Exception e) {
                     try {
-                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATA_ROAMING_SETTINGS), 34);
+                        startActivityForResult(new Intent(android.provider.Settings.ACTION_DATA_ROAMING_SETTINGS), AppConstants.DATA_ACTIVITY_CODE);
                     } catch (Exception e2) {
                         Toast.makeText(this, getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
                     }
@@ -1736,7 +1736,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
             case R.id.tv_location:
                 try {
                     Intent myIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(myIntent, 35);
+                    startActivityForResult(myIntent, AppConstants.LOCATION_ACTIVITY_CODE);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -1745,7 +1745,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 if (AppUtils.checkSystemWritePermission(MainActivity.this)) {
                     setBrightness();
                 } else {
-                    AppUtils.openAndroidPermissionsMenu(MainActivity.this, RC_SYSTEM_WRITE_PERM3);
+                    AppUtils.openAndroidPermissionsMenu(MainActivity.this, RC_BRIGHTNESS_WRITE_PERM);
                 }
                 displayBrightness();
                 break;
@@ -1784,7 +1784,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     final Intent SETTINGS_INTENT = new Intent(Intent.ACTION_MAIN, null);
                     SETTINGS_INTENT.addCategory(Intent.CATEGORY_LAUNCHER);
                     SETTINGS_INTENT.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-                    startActivityForResult(SETTINGS_INTENT, 33);
+                    startActivityForResult(SETTINGS_INTENT, AppConstants.HOTSPOT_ACTIVITY_CODE);
                 } catch (Exception e) {
                     Toast.makeText(this, getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
                 }
@@ -2110,7 +2110,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     mMusicWidget.prepareWidget();
                 break;
 
-            case RC_LIVE_WALL_PERM:
+            case RC_MUSIC_WIDGET_PERM:
                 if (mMusicWidget != null)
                     mMusicWidget.prepareWidget();
                 break;
@@ -2754,7 +2754,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     public void startAlarm() {
         try {
             Intent alarmIntent = new Intent(this, AlarmBroadcast.class);
-            final PendingIntent pending_intent = PendingIntent.getBroadcast(getApplicationContext(), 18, alarmIntent, 0);
+            final PendingIntent pending_intent = PendingIntent.getBroadcast(getApplicationContext(), AppConstants.REQUEST_ALARM, alarmIntent, 0);
 
             AlarmManager alarm_manager = (AlarmManager) getSystemService(ALARM_SERVICE);
             if (alarm_manager != null) {

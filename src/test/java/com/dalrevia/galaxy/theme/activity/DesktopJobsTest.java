@@ -82,7 +82,7 @@ public class DesktopJobsTest {
         assertEquals(main.getString(R.string.desktopMenu), ((TextView) menu.findViewById(R.id.item_lable)).getText().toString());
         menu.findViewWithTag(0).performClick();
         ShadowActivity.IntentForResult themes = shadow.getNextStartedActivityForResult();
-        assertEquals(20, themes.requestCode);
+        assertEquals(MainActivity.LAUNCHER_REQUEST, themes.requestCode);
         assertTrue(themes.intent.getBooleanExtra("isThemeActivity", false));
         menu(main, main.desktopView, 1);
         assertTrue(main.desktopView.wallpaperMenu.isWallpaperMenuShowing());
@@ -101,7 +101,7 @@ public class DesktopJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_launcher_settings).getVisibility());
         menu(main, main.desktopView, 7);
         ShadowActivity.IntentForResult more = shadow.getNextStartedActivityForResult();
-        assertEquals(24, more.requestCode);
+        assertEquals(MainActivity.LWP_REQUEST, more.requestCode);
         assertEquals(ThemesActivity.class.getName(), more.intent.getComponent().getClassName());
         assertFalse(more.intent.getBooleanExtra("isThemeActivity", true));
     }

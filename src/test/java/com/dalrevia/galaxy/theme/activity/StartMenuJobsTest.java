@@ -289,7 +289,7 @@ public class StartMenuJobsTest {
         assertTrue(main.chrome.performLongClick());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_changeApp).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MainActivity.THEME_REQUEST, asked.requestCode);
+        assertEquals(MainActivity.APPS_LIST_REQUEST, asked.requestCode);
         Set<Thread> before = picassoDispatchers();
         ActivityController<AppsListActivity> listScreen = Robolectric.buildActivity(AppsListActivity.class, asked.intent).setup();
         AppsListActivity list = listScreen.get();
