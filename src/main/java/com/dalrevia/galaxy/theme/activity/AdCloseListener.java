@@ -22,7 +22,7 @@ class AdCloseListener extends AdListener {
             new RemoveAdsDialog(this.mainActivity, "Remove Ads", "Do you want to remove ads?", "no_ads", this.mainActivity.editor).showDialog();
         }
         // Flags are reapplied 600 ms later, on the grid layout's thread.
-        this.mainActivity.grid_layout.postDelayed(new SetFlagsRunnable2(this), 600);
+        this.mainActivity.grid_layout.postDelayed(new SetFlagsAfterAdRunnable(this), 600);
     }
 
     @Override

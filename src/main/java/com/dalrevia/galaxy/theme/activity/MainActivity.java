@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 applyTheme();
         }
 
-        desktopView.postDelayed(new SensorOrientationRunnable(this), 5000);
+        desktopView.postDelayed(new UserOrientationRunnable(this), 5000);
     }
 
     public void batteryInfo(Intent intent) {
@@ -1123,7 +1123,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
-        popupWindow.setOnDismissListener(new GridRefreshDismissListener(this));
+        popupWindow.setOnDismissListener(new StartMenuPopupDismissListener(this));
     }
 
     void loadData() {
@@ -1357,7 +1357,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     }
                 }
                 grid_layout.postDelayed(new WeatherRefreshRunnable(this), 3000);
-                grid_layout.post(new SensorOrientationTask(this));
+                grid_layout.post(new UserOrientationAfterCaptureRunnable(this));
 
                 break;
 
@@ -2063,7 +2063,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 break;
             case RC_LOCATION_PERM:
                 if (AppUtils.hasPermissions(MainActivity.this, LOCATION_PERMISSION)) {
-                    grid_layout.postDelayed(new WeatherRefreshTask(this), 4000);
+                    grid_layout.postDelayed(new WeatherRefreshOnGrantRunnable(this), 4000);
                 }
                 break;
             case RC_STORAGE_PERM:
@@ -2160,7 +2160,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     @Override
     public void onRationaleDenied(int requestCode) {
         if (AppUtils.hasPermissions(this, LOCATION_PERMISSION)) {
-            grid_layout.postDelayed(new WeatherRefreshWorker(this), 4000);
+            grid_layout.postDelayed(new WeatherRefreshAfterRationaleRunnable(this), 4000);
         }
     }
 
@@ -2873,13 +2873,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                         } else if (desktopApps.get(i).themeResIdName != null && desktopApps.get(i).themePackage != null && !desktopApps.get(i).themePackage.equals("")) {
                             try {
                                 int identifier = getPackageManager().getResourcesForApplication(AppUtils.getPkgName(this)).getIdentifier(desktopApps.get(i).themeResIdName, "drawable", AppUtils.getPkgName(this));
-                                Palette.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new NotiPaletteListener2(this, itemByPkg));
+                                Palette.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new ThemeIconNotiPaletteListener(this, itemByPkg));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener3(this, itemByPkg));
+                                Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new ThemeFallbackNotiPaletteListener(this, itemByPkg));
                             }
                         } else {
-                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener4(this, itemByPkg));
+                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new MissingThemeNotiPaletteListener(this, itemByPkg));
                         }
                     }
                     break;

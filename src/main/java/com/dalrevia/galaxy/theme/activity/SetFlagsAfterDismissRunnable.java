@@ -4,9 +4,9 @@ package com.dalrevia.galaxy.theme.activity;
  * Deferred setFlags call, posted 600 ms after a popup is dismissed.
  */
 class SetFlagsAfterDismissRunnable implements Runnable {
-    final GridRefreshDismissListener listener;
+    final StartMenuPopupDismissListener listener;
 
-    SetFlagsAfterDismissRunnable(GridRefreshDismissListener listener) {
+    SetFlagsAfterDismissRunnable(StartMenuPopupDismissListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.dalrevia.galaxy.theme.activity;
 
-class WeatherRefreshWorker implements Runnable {
+class WeatherRefreshOnGrantRunnable implements Runnable {
     final MainActivity activity;
 
-    WeatherRefreshWorker(MainActivity mainActivity) {
+    WeatherRefreshOnGrantRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.widget.PopupWindow;
 
-class GridRefreshDismissListener implements PopupWindow.OnDismissListener {
+class StartMenuPopupDismissListener implements PopupWindow.OnDismissListener {
     final MainActivity mainActivity;
 
-    GridRefreshDismissListener(MainActivity activity) {
+    StartMenuPopupDismissListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

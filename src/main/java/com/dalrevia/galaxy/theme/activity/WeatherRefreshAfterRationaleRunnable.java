@@ -1,9 +1,9 @@
 package com.dalrevia.galaxy.theme.activity;
 
-class WeatherRefreshTask implements Runnable {
+class WeatherRefreshAfterRationaleRunnable implements Runnable {
     final MainActivity activity;
 
-    WeatherRefreshTask(MainActivity mainActivity) {
+    WeatherRefreshAfterRationaleRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

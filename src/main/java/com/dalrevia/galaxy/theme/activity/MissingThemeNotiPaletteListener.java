@@ -7,10 +7,10 @@ import launcher.db.AdDbItem;
 
 import java.util.List;
 
-class NotiPaletteListener4 implements Palette.PaletteAsyncListener {
+class MissingThemeNotiPaletteListener implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity ;
     final List viewItem ;
-    NotiPaletteListener4(MainActivity mainActivity, List viewItem){
+    MissingThemeNotiPaletteListener(MainActivity mainActivity, List viewItem){
         this.mainActivity = mainActivity ;
         this.viewItem = viewItem ;
     }

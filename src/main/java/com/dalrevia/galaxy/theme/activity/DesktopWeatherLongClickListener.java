@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.view.View;
 
-class DesktopWidgetLongClickListenerSecond implements View.OnLongClickListener {
+class DesktopWeatherLongClickListener implements View.OnLongClickListener {
     final MainSetupRunnable setup;
 
-    DesktopWidgetLongClickListenerSecond(MainSetupRunnable setupRunnable) {
+    DesktopWeatherLongClickListener(MainSetupRunnable setupRunnable) {
         this.setup = setupRunnable;
     }
 

@@ -7,10 +7,10 @@ import launcher.db.AdDbItem;
 
 import java.util.List;
 
-class NotiPaletteListener2 implements Palette.PaletteAsyncListener {
+class ThemeIconNotiPaletteListener implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity ;
     final List viewItem ;
-    NotiPaletteListener2(MainActivity mainActivity, List viewItem){
+    ThemeIconNotiPaletteListener(MainActivity mainActivity, List viewItem){
         this.mainActivity = mainActivity ;
         this.viewItem = viewItem ;
     }

@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.content.pm.ActivityInfo;
 
-class SensorOrientationTask implements Runnable {
+class UserOrientationAfterCaptureRunnable implements Runnable {
     final MainActivity activity;
 
-    SensorOrientationTask(MainActivity mainActivity) {
+    UserOrientationAfterCaptureRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package com.dalrevia.galaxy.theme.activity;
 /**
  * Posted by AdCloseListener to reapply the activity flags after 600 ms.
  */
-class SetFlagsRunnable2 implements Runnable {
+class SetFlagsAfterAdRunnable implements Runnable {
     final AdCloseListener adClose;
 
-    SetFlagsRunnable2(AdCloseListener adCloseListener) {
+    SetFlagsAfterAdRunnable(AdCloseListener adCloseListener) {
         this.adClose = adCloseListener;
     }
 

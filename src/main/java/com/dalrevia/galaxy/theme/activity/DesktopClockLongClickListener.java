@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.view.View;
 
-class DesktopWidgetLongClickListenerAlt implements View.OnLongClickListener {
+class DesktopClockLongClickListener implements View.OnLongClickListener {
     final MainSetupRunnable setup;
 
-    DesktopWidgetLongClickListenerAlt(MainSetupRunnable setupRunnable) {
+    DesktopClockLongClickListener(MainSetupRunnable setupRunnable) {
         this.setup = setupRunnable;
     }
 

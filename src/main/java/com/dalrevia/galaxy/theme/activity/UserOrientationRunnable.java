@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.content.pm.ActivityInfo;
 
-class SensorOrientationRunnable implements Runnable {
+class UserOrientationRunnable implements Runnable {
     final MainActivity activity;
 
-    SensorOrientationRunnable(MainActivity mainActivity) {
+    UserOrientationRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import launcher.db.AdDbItem;
 
 import java.util.List;
 
-class NotiPaletteListener3 implements Palette.PaletteAsyncListener {
+class ThemeFallbackNotiPaletteListener implements Palette.PaletteAsyncListener {
     final MainActivity mainActivity ;
     final List viewItem ;
-    NotiPaletteListener3(MainActivity mainActivity, List viewItem){
+    ThemeFallbackNotiPaletteListener(MainActivity mainActivity, List viewItem){
         this.mainActivity = mainActivity ;
         this.viewItem = viewItem ;
     }
