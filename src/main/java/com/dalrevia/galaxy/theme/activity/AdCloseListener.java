@@ -6,8 +6,8 @@ import com.dalrevia.galaxy.theme.dialog.RemoveAdsDialog;
 class AdCloseListener extends AdListener {
     final MainActivity mainActivity;
 
-    AdCloseListener(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    AdCloseListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
@@ -26,7 +26,7 @@ class AdCloseListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 }

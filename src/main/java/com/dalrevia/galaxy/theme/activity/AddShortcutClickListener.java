@@ -11,10 +11,10 @@ class AddShortcutClickListener implements View.OnClickListener {
     final PopupWindow popupWindow;
     final MainActivity mainActivity;
 
-    AddShortcutClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        mainActivity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    AddShortcutClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        this.mainActivity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     /**

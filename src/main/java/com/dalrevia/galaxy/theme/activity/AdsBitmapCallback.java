@@ -9,8 +9,8 @@ import com.squareup.picasso.Target;
 class AdsBitmapCallback implements Target {
     final MainActivity activity;
 
-    AdsBitmapCallback(MainActivity mainactivity) {
-        activity = mainactivity;
+    AdsBitmapCallback(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class AdsBitmapCallback implements Target {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedfrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Null or zero-sized bitmaps are ignored, and the previous adsBitmap stays.
         if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             activity.desktopView.adsBitmap = bitmap;

@@ -18,10 +18,10 @@ class AppDetailsClickListener implements android.view.View.OnClickListener {
     final AppItem appDetail;
     final PopupWindow popupWindow;
 
-    AppDetailsClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        activity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    AppDetailsClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        activity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     @Override
@@ -33,9 +33,9 @@ class AppDetailsClickListener implements android.view.View.OnClickListener {
             activity.startActivity(intent);
         } catch (Exception e) {
             try {
-                Intent intent1 = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
-                activity.startActivity(intent1);
-            } catch (Exception exception1) {
+                Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+                activity.startActivity(intent);
+            } catch (Exception ex) {
                 Toast.makeText(activity, activity.getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
             }
         }

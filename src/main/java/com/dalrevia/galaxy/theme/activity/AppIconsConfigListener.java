@@ -10,9 +10,9 @@ class AppIconsConfigListener implements OnCompleteListener<Void> {
     final MainActivity activity;
     final String tag;
 
-    AppIconsConfigListener(MainActivity mainActivity, String str) {
+    AppIconsConfigListener(MainActivity mainActivity, String tag) {
         this.activity = mainActivity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

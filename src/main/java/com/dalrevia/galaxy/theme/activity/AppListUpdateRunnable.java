@@ -14,9 +14,9 @@ class AppListUpdateRunnable implements Runnable {
     final ArrayList sortedAppList;
     final LoadAppsRunnable loadApps;
 
-    AppListUpdateRunnable(LoadAppsRunnable loadAppsRunnable, ArrayList arrayList) {
+    AppListUpdateRunnable(LoadAppsRunnable loadAppsRunnable, ArrayList sortedAppList) {
         this.loadApps = loadAppsRunnable;
-        this.sortedAppList = arrayList;
+        this.sortedAppList = sortedAppList;
     }
 
     @Override
@@ -42,11 +42,11 @@ class AppListUpdateRunnable implements Runnable {
                 i++;
             }
             if (appItem != null) {
-                List adItemByPkg = AdDbItem.getAdItemByPkg(appItem.pkg);
+                List<AdDbItem> adItemByPkg = AdDbItem.getAdItemByPkg(appItem.pkg);
                 // The ad item is updated only if one exists for the package. The preferences below
                 // are written either way.
                 if (adItemByPkg.size() > 0) {
-                    AppDatabase.updateDBItem((AdDbItem) adItemByPkg.get(0), appItem);
+                    AppDatabase.updateDBItem(adItemByPkg.get(0), appItem);
                     this.loadApps.mainActivity.desktopView.refreshAppGrid();
                 }
                 // The alarm starts only when appIconObj is set.

@@ -8,8 +8,8 @@ import android.view.View;
 class CallAppClickListener implements android.view.View.OnClickListener {
     final MainSetupRunnable setupRunnable;
 
-    CallAppClickListener(MainSetupRunnable mainsetuprunnable) {
-        setupRunnable = mainsetuprunnable;
+    CallAppClickListener(MainSetupRunnable setupRunnable) {
+        this.setupRunnable = setupRunnable;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CallAppLongClickListener implements android.view.View.OnLongClickListener {
     final MainSetupRunnable setupRunnable;
 
-    CallAppLongClickListener(MainSetupRunnable mainsetuprunnable) {
-        setupRunnable = mainsetuprunnable;
+    CallAppLongClickListener(MainSetupRunnable setupRunnable) {
+        this.setupRunnable = setupRunnable;
     }
 
     @Override

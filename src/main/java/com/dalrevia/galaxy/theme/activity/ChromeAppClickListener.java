@@ -8,8 +8,8 @@ import android.view.View;
 class ChromeAppClickListener implements android.view.View.OnClickListener {
     final MainSetupRunnable setupRunnable;
 
-    ChromeAppClickListener(MainSetupRunnable mainsetuprunnable) {
-        setupRunnable = mainsetuprunnable;
+    ChromeAppClickListener(MainSetupRunnable setupRunnable) {
+        this.setupRunnable = setupRunnable;
     }
 
     @Override

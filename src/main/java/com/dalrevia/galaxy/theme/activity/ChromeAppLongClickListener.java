@@ -5,8 +5,8 @@ import android.view.View;
 class ChromeAppLongClickListener implements android.view.View.OnLongClickListener {
     final MainSetupRunnable setupRunnable;
 
-    ChromeAppLongClickListener(MainSetupRunnable mainsetuprunnable) {
-        setupRunnable = mainsetuprunnable;
+    ChromeAppLongClickListener(MainSetupRunnable setupRunnable) {
+        this.setupRunnable = setupRunnable;
     }
 
     @Override

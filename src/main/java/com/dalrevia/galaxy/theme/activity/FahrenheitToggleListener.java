@@ -15,9 +15,9 @@ class FahrenheitToggleListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Writes on every change, even when the value is already stored.
-        if (z) {
+        if (isChecked) {
             AppPreferences.setFahrenheitUnit(setup.activity, true);
         } else {
             AppPreferences.setFahrenheitUnit(setup.activity, false);

@@ -28,16 +28,15 @@ class FolderIconClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (MainActivity.isAdRemoved) {
-            DesktopItem desktopItem = this.viewItem;
             // Only the first row found for this label and type is updated; with no rows nothing is
             // stored, but the grid still refreshes.
-            List<AdDbItem> folderByLabel = AdDbItem.getFolderByLabel(desktopItem.label, desktopItem.type);
+            List<AdDbItem> folderByLabel = AdDbItem.getFolderByLabel(this.viewItem.label, this.viewItem.type);
             if (folderByLabel.size() > 0) {
-                // The list position i picks the image name from folder_imgs_name and is also
+                // The list position picks the image name from folder_imgs_name and is also
                 // stored in the new item, so both must keep the same order.
-                AppDatabase.updateDBItem(folderByLabel.get(0), new DesktopItem(this.viewItem.label, this.viewItem.type, this.activity.getResources().getStringArray(R.array.folder_imgs_name)[i], this.viewItem.pkg, this.viewItem.isHidden, 0, i));
+                AppDatabase.updateDBItem(folderByLabel.get(0), new DesktopItem(this.viewItem.label, this.viewItem.type, this.activity.getResources().getStringArray(R.array.folder_imgs_name)[position], this.viewItem.pkg, this.viewItem.isHidden, 0, position));
             }
             this.activity.desktopView.refreshAppGrid();
         } else {

@@ -15,12 +15,12 @@ class HideAppClickListener implements View.OnClickListener {
     final TextView tv_hideApp;
     final MainActivity mainActivity;
 
-    HideAppClickListener(MainActivity mainactivity, TextView textview, int i, AppItem appitem, PopupWindow popupwindow) {
-        mainActivity = mainactivity;
-        tv_hideApp = textview;
-        position = i;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    HideAppClickListener(MainActivity mainActivity, TextView tv_hideApp, int position, AppItem appItem, PopupWindow popupWindow) {
+        this.mainActivity = mainActivity;
+        this.tv_hideApp = tv_hideApp;
+        this.position = position;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     public void onClick(View view) {                                      //This method is used to hide or unhide the app

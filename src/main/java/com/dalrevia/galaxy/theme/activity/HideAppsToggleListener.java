@@ -22,25 +22,25 @@ class HideAppsToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Acts only when the toggle differs from the stored setting, so resetting the toggle to
         // the stored value does nothing.
-        if (AppPreferences.getShowHiddenApps(setup.activity) != z) {
-            if (z && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+        if (AppPreferences.getShowHiddenApps(setup.activity) != isChecked) {
+            if (isChecked && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to show the hidden apps.", true).showDialog();
-            } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+            } else if (isChecked && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_hide_apps.setChecked(false);
                 setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.PASSWORD_REQUEST);
                 setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
-                if (!z) {
+                if (!isChecked) {
                     // The reload flag is set before the pin is checked, whatever the dialog's
                     // outcome.
                     AppPreferences.setReloadApps(setup.activity, true);
                 }
-                // Reached only when z is false.
-                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to hide the hidden apps.", z).showDialog();
+                // Reached only when isChecked is false.
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_hide_apps, true, "Please enter your pin to hide the hidden apps.", isChecked).showDialog();
             }
         }
     }

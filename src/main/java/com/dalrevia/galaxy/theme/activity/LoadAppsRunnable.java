@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.dalrevia.galaxy.theme.database.HiddenAppInfo;
 import com.dalrevia.galaxy.theme.model.AppItem;
 import com.dalrevia.galaxy.theme.util.AppUtils;
 
@@ -19,15 +18,15 @@ class LoadAppsRunnable implements Runnable {
     final MainActivity mainActivity;
     final Boolean isAppInstall;
 
-    LoadAppsRunnable(MainActivity mainActivity2, Boolean bool) {
-        this.mainActivity = mainActivity2;
-        this.isAppInstall = bool;
+    LoadAppsRunnable(MainActivity mainActivity, Boolean isAppInstall) {
+        this.mainActivity = mainActivity;
+        this.isAppInstall = isAppInstall;
     }
 
     @Override
     public void run() {
-        // z marks the current item as hidden and is reset after the item is skipped.
-        boolean z = false;
+        // hidden is set for an item on the hidden list and is reset after the item is skipped.
+        boolean hidden = false;
         try {
             PackageManager pm = mainActivity.getPackageManager();
             // apps is cleared in place, while allApps is always a new list.
@@ -49,24 +48,24 @@ class LoadAppsRunnable implements Runnable {
                 // are all hidden.
                 if (!this.mainActivity.isShowHiddenApp) {
                     for (int i = 0; i < this.mainActivity.hiddenApps.size(); i++) {
-                        if (((HiddenAppInfo) this.mainActivity.hiddenApps.get(i)).name.equals(appItem.label)) {
-                            z = true;
+                        if (this.mainActivity.hiddenApps.get(i).name.equals(appItem.label)) {
+                            hidden = true;
                             break;
                         }
                     }
                 } else {
                     // In show mode, hidden apps stay in apps but are marked isHidden.
-                    for (int i2 = 0; i2 < this.mainActivity.hiddenApps.size(); i2++) {
-                        if (((HiddenAppInfo) this.mainActivity.hiddenApps.get(i2)).name.equals(appItem.label)) {
+                    for (int i = 0; i < this.mainActivity.hiddenApps.size(); i++) {
+                        if (this.mainActivity.hiddenApps.get(i).name.equals(appItem.label)) {
                             appItem.isHidden = true;
                             break;
                         }
                     }
                 }
-                if (!z) {
+                if (!hidden) {
                     this.mainActivity.apps.add(appItem);
                 } else {
-                    z = false;
+                    hidden = false;
                 }
                 this.mainActivity.allApps.add(appItem);
                 // Set only once. The first "mms" or "messaging" package found is kept across

@@ -2,11 +2,11 @@ package com.dalrevia.galaxy.theme.activity;
 
 class LoadDataAndBatteryRunnable
         implements Runnable {
-    final MainSetupRunnable this$0;
+    final MainSetupRunnable setup;
 
     LoadDataAndBatteryRunnable(MainSetupRunnable mainSetupRunnable)
     {
-        this.this$0 = mainSetupRunnable;
+        this.setup = mainSetupRunnable;
     }
 
     /**
@@ -15,9 +15,9 @@ class LoadDataAndBatteryRunnable
      */
     public void run()
     {
-        this.this$0.activity.fetchResponse("AppIconsLite");
-        if ((this$0.activity.batteryWidget != null) && (this$0.activity.batteryIntent != null)) {
-            this$0.activity.batteryWidget.batteryInfo(this$0.activity.batteryIntent);
+        this.setup.activity.fetchResponse("AppIconsLite");
+        if ((setup.activity.batteryWidget != null) && (setup.activity.batteryIntent != null)) {
+            setup.activity.batteryWidget.batteryInfo(setup.activity.batteryIntent);
         }
     }
 }

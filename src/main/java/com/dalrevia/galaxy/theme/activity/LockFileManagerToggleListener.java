@@ -21,13 +21,13 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Acts only when the toggle differs from the stored setting, so resetting the toggle does
         // nothing.
-        if (AppPreferences.getLockFileManager(setup.activity) != z) {
-            if (z && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+        if (AppPreferences.getLockFileManager(setup.activity) != isChecked) {
+            if (isChecked && !setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to lock file manager", true).showDialog();
-            } else if (z && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
+            } else if (isChecked && setup.activity.sharedPreferences.getString("hideAppPin", "").equals("")) {
                 // No pin yet: open the pin setup screen instead
                 cb_lock_file_manager.setChecked(false);
                 // Uses the same request code as the hide-apps toggle, so the result cannot tell
@@ -35,8 +35,8 @@ class LockFileManagerToggleListener implements CompoundButton.OnCheckedChangeLis
                 setup.activity.startActivityForResult(new Intent(setup.activity, HideAppSetPin.class).putExtra("isSetPin", true), MainActivity.PASSWORD_REQUEST);
                 setup.activity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
             } else {
-                // Reached only when z is false, to unlock.
-                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to unlock file manager", z).showDialog();
+                // Reached only when isChecked is false, to unlock.
+                new PinEntryDialog(setup.activity, setup.activity.sharedPreferences, cb_lock_file_manager, false, "Please enter your pin to unlock file manager", isChecked).showDialog();
             }
         }
     }

@@ -468,9 +468,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 e.printStackTrace();
             }
         }
-        List<AdDbItem> adbdbitem = AdDbItem.getAdsItem("Desktop");
-        if (adbdbitem.size() > 0)
-            loadAdImage(adbdbitem.get(0).url);
+        List<AdDbItem> adDbItems = AdDbItem.getAdsItem("Desktop");
+        if (adDbItems.size() > 0)
+            loadAdImage(adDbItems.get(0).url);
         desktopView.refreshAppGrid();
 
 
@@ -2796,7 +2796,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 cam.startPreview();
                 tv_flash.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.flashlight_select, 0, 0);
                 isFlashOn = true;
-            } catch (Exception obj) {
+            } catch (Exception e) {
                 tv_flash.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.flashlight, 0, 0);
                 isFlashOn = false;
                 releaseCamera();

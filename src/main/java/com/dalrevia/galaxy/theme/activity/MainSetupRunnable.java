@@ -23,8 +23,8 @@ import launcher.data.AppDatabase;
 class MainSetupRunnable implements java.lang.Runnable {
     final MainActivity activity;
 
-    MainSetupRunnable(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainSetupRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override
@@ -95,13 +95,12 @@ class MainSetupRunnable implements java.lang.Runnable {
         activity.tv_camera.setOnClickListener(new CameraAppClickListener(this));
         activity.tv_camera.setOnLongClickListener(new CameraLongClickListener(this));
         activity.folder_opened.setOnClickListener(new FileExplorerClickListener(this));
-        // cb_showHiddenApps holds the nav keys toggle.
-        ToggleButton cb_showHiddenApps = (ToggleButton) activity.findViewById(R.id.cb_nav_keys);
+        ToggleButton cb_navKeys = (ToggleButton) activity.findViewById(R.id.cb_nav_keys);
         // Each stored state is set before its listener is attached, so restoring it does not fire
         // the listener.
         if (AppPreferences.getNavKeysEnabled(activity))
-            cb_showHiddenApps.setChecked(true);
-        cb_showHiddenApps.setOnCheckedChangeListener(new NavKeysToggleListener(this, cb_showHiddenApps));
+            cb_navKeys.setChecked(true);
+        cb_navKeys.setOnCheckedChangeListener(new NavKeysToggleListener(this, cb_navKeys));
         ToggleButton cb_hideAppsBtn;
         // cb_hideAppsBtn is reused for three toggles in turn: hide widgets, push notifications,
         // hide apps.

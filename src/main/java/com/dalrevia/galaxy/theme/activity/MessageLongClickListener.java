@@ -4,19 +4,19 @@ import android.view.View;
 
 class MessageLongClickListener
         implements View.OnLongClickListener {
-    final MainSetupRunnable this$0;
+    final MainSetupRunnable setup;
 
     MessageLongClickListener(MainSetupRunnable mainSetupRunnable)
     {
-        this.this$0 = mainSetupRunnable;
+        this.setup = mainSetupRunnable;
     }
 
     /**
-     * Opens the app popup for "message". Returning false leaves the long click unconsumed.
+     * Opens the app popup for "message". Returning true consumes the long click.
      */
     public boolean onLongClick(View view)
     {
-        this.this$0.activity.changeAppPopup(view, "message", Boolean.valueOf(true));
+        this.setup.activity.changeAppPopup(view, "message", true);
         return true;
     }
 }

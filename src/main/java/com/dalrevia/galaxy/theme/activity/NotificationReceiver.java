@@ -34,10 +34,10 @@ class NotificationReceiver extends BroadcastReceiver {
         String text = intent.getStringExtra("text");
         // A missing postTime falls back to the current time in milliseconds.
         long postTime = intent.getLongExtra("postTime", cal.getTime().getTime());
-        Bitmap baitmap = intent.getParcelableExtra("icon");
+        Bitmap bitmap = intent.getParcelableExtra("icon");
         PendingIntent mPendingIntent = intent.getParcelableExtra("pendingIntent");
 
-        NotificationInfo item = new NotificationInfo(id, baitmap, title, text, 1, pkg, postTime, mPendingIntent);
+        NotificationInfo item = new NotificationInfo(id, bitmap, title, text, 1, pkg, postTime, mPendingIntent);
         // Desktop icons are only refreshed from API 20 up; the start menu icon is updated on every
         // level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {

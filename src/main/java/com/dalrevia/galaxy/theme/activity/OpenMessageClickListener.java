@@ -4,11 +4,11 @@ import android.view.View;
 
 class OpenMessageClickListener
         implements View.OnClickListener {
-    final MainSetupRunnable this$0;
+    final MainSetupRunnable setup;
 
     OpenMessageClickListener(MainSetupRunnable mainSetupRunnable)
     {
-        this.this$0 = mainSetupRunnable;
+        this.setup = mainSetupRunnable;
     }
 
     /**
@@ -16,6 +16,6 @@ class OpenMessageClickListener
      */
     public void onClick(View view)
     {
-        this.this$0.activity.openMessageApp();
+        this.setup.activity.openMessageApp();
     }
 }

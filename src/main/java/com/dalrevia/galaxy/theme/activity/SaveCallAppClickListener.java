@@ -13,10 +13,10 @@ class SaveCallAppClickListener implements android.view.View.OnClickListener {
     final AppItem appDetail;
     final PopupWindow popupWindow;
 
-    SaveCallAppClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        activity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    SaveCallAppClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        activity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     @Override

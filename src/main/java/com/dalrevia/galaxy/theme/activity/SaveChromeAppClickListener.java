@@ -13,10 +13,10 @@ class SaveChromeAppClickListener implements android.view.View.OnClickListener {
     final AppItem appDetail;
     final PopupWindow popupWindow;
 
-    SaveChromeAppClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        activity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    SaveChromeAppClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        activity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     @Override

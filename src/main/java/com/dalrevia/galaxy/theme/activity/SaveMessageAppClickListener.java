@@ -13,10 +13,10 @@ class SaveMessageAppClickListener implements android.view.View.OnClickListener {
     final AppItem appDetail;
     final PopupWindow popupWindow;
 
-    SaveMessageAppClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        activity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    SaveMessageAppClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        activity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 class SearchFocusClickListener implements View.OnClickListener {
-    final MainActivity this$0;
+    final MainActivity activity;
 
-    SearchFocusClickListener(MainActivity mainactivity) {
-        this$0 = mainactivity;
+    SearchFocusClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     /**
      * Focuses the search bar and opens the soft keyboard for it.
      */
     public void onClick(View view) {
-        this$0.searchBar.requestFocus();
-        ((InputMethodManager)this$0.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this$0.searchBar, InputMethodManager.SHOW_IMPLICIT);
+        activity.searchBar.requestFocus();
+        ((InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.searchBar, InputMethodManager.SHOW_IMPLICIT);
     }
 }

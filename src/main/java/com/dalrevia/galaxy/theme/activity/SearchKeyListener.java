@@ -8,8 +8,8 @@ import com.dalrevia.galaxy.theme.util.AppUtils;
 class SearchKeyListener implements View.OnKeyListener {
     final MainActivity mainActivity;
 
-    SearchKeyListener(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    SearchKeyListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
 
@@ -18,7 +18,7 @@ class SearchKeyListener implements View.OnKeyListener {
      * every key, so the field still gets the event.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             AppUtils.hideSoftKeyboard(mainActivity);
             this.mainActivity.searchBar.clearFocus();

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 class SearchTextWatcher implements TextWatcher {
     final MainActivity mainActivity;
 
-    SearchTextWatcher(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    SearchTextWatcher(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty query restores the full sorted list, the grey separator and the dark search
         // icon.
         if (charSequence.toString().equals("")) {

@@ -6,8 +6,8 @@ package com.dalrevia.galaxy.theme.activity;
 class SetFlagsDelayedRunnable implements Runnable {
     final PopupDismissListener listener;
 
-    SetFlagsDelayedRunnable(PopupDismissListener popupdismisslistener) {
-        listener = popupdismisslistener;
+    SetFlagsDelayedRunnable(PopupDismissListener listener) {
+        this.listener = listener;
     }
 
     @Override

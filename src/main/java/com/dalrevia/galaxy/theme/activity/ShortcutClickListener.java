@@ -13,11 +13,11 @@ class ShortcutClickListener implements View.OnClickListener {
 
     final PopupWindow popupWindow;
 
-    ShortcutClickListener(MainActivity mainActivity, String string, PopupWindow popupWindow)
+    ShortcutClickListener(MainActivity mainActivity, String name, PopupWindow popupWindow)
     {
         super();
         this.mainActivity = mainActivity;
-        this.name = string;
+        this.name = name;
         this.popupWindow = popupWindow;
     }
 
@@ -27,8 +27,7 @@ class ShortcutClickListener implements View.OnClickListener {
         // Names map to codes first, then codes to actions. An unknown name leaves -1, so nothing
         // opens but the popup still closes.
         int c = -1;
-        String str = this.name;
-        switch (str) {
+        switch (this.name) {
             case "call":
                 c = 1;
                 break;

@@ -8,9 +8,9 @@ class ShowIconsClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
     final View popUpView;
 
-    ShowIconsClickListener(MainActivity mainactivity, View view) {
-        activity = mainactivity;
-        popUpView = view;
+    ShowIconsClickListener(MainActivity mainActivity, View popUpView) {
+        activity = mainActivity;
+        this.popUpView = popUpView;
     }
 
     @Override

@@ -22,9 +22,9 @@ class SignalStrengthListener extends PhoneStateListener {
     /**
      * Levels 0 to 3 get their own icon; any other value, including negatives, shows signal_04.
      */
-    private void setGSMSignalLevel(int i) {
+    private void setGSMSignalLevel(int level) {
         if (this.iv_gsmSignalInfo != null) {
-            switch (i) {
+            switch (level) {
                 case 0:
                     this.iv_gsmSignalInfo.setImageResource(R.drawable.signal_00);
                     return;

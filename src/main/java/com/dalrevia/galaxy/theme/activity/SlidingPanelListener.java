@@ -8,8 +8,8 @@ import com.dalrevia.galaxy.theme.R;
 class SlidingPanelListener implements com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener {
    final MainActivity activity;
 
-   SlidingPanelListener(MainActivity mainactivity) {
-       activity = mainactivity;
+   SlidingPanelListener(MainActivity mainActivity) {
+       activity = mainActivity;
    }
 
    @Override
@@ -39,8 +39,8 @@ class SlidingPanelListener implements com.sothree.slidinguppanel.SlidingUpPanelL
    }
 
    @Override
-   public void onPanelStateChanged(View view, com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState panelState, com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState panelState1) {
-       if (panelState.equals(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED)) {
+   public void onPanelStateChanged(View view, com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState previousState, com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState newState) {
+       if (previousState.equals(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED)) {
            if (activity.searchBar != null)
                activity.searchBar.setText("");
        }

@@ -15,9 +15,9 @@ class StartLauncherToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Writes on every change, even when the value is already stored.
-        if (z) {
+        if (isChecked) {
             AppPreferences.setStartLauncherEnabled(setup.activity, true);
         } else {
             AppPreferences.setStartLauncherEnabled(setup.activity, false);

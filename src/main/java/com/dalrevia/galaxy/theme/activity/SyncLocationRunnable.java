@@ -2,11 +2,11 @@ package com.dalrevia.galaxy.theme.activity;
 
 class SyncLocationRunnable
         implements Runnable {
-    final MainSetupRunnable this$0;
+    final MainSetupRunnable setup;
 
     SyncLocationRunnable(MainSetupRunnable mainSetupRunnable)
     {
-        this.this$0 = mainSetupRunnable;
+        this.setup = mainSetupRunnable;
     }
 
     /**
@@ -14,6 +14,6 @@ class SyncLocationRunnable
      */
     public void run()
     {
-        this.this$0.activity.syncData(this.this$0.activity.gps.getLatitude(), this.this$0.activity.gps.getLongitude());
+        this.setup.activity.syncData(this.setup.activity.gps.getLatitude(), this.setup.activity.gps.getLongitude());
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     final MainActivity mainActivity;
 
-    SystemUiVisibilityListener(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    SystemUiVisibilityListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
      * Reapplies the flags on every system UI visibility change.
      */
     @Override
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibility) {
         mainActivity.setFlags();
     }
 }

@@ -10,10 +10,10 @@ class UninstallAppClickListener implements View.OnClickListener {
     final PopupWindow popupWindow;
     final MainActivity mainActivity;
 
-    UninstallAppClickListener(MainActivity mainactivity, AppItem appitem, PopupWindow popupwindow) {
-        mainActivity = mainactivity;
-        appDetail = appitem;
-        popupWindow = popupwindow;
+    UninstallAppClickListener(MainActivity mainActivity, AppItem appItem, PopupWindow popupWindow) {
+        this.mainActivity = mainActivity;
+        appDetail = appItem;
+        this.popupWindow = popupWindow;
     }
 
     public void onClick(View view) {
