@@ -151,28 +151,28 @@ public class DesktopMenu implements View.OnClickListener {
             entryList.add(tempMEntry);
         }
 
-        for (int i2 = 0; i2 < entryList.size(); i2++) {
+        for (int i = 0; i < entryList.size(); i++) {
             LayoutInflater li = LayoutInflater.from(this.context);
             View mView;
-            if (i2 < entryList.size() - 1) {
+            if (i < entryList.size() - 1) {
                 mView = li.inflate(R.layout.menu_item, null, false);
             } else {
                 mView = li.inflate(R.layout.last_desktop_menu_item, null, false);
             }
-            ((TextView) mView.findViewById(R.id.item_text)).setText(entryList.get(i2).label);
-            mView.findViewById(R.id.item_image).setBackgroundResource(entryList.get(i2).icon);
+            ((TextView) mView.findViewById(R.id.item_text)).setText(entryList.get(i).label);
+            mView.findViewById(R.id.item_image).setBackgroundResource(entryList.get(i).icon);
             // Only the wallpapers entry shows the arrow, since it leads to a sub-menu and keeps
             // this menu open.
-            if (i2 == 1) {
+            if (i == 1) {
                 mView.findViewById(R.id.iv_right_arrow).setVisibility(View.VISIBLE);
             } else {
                 mView.findViewById(R.id.iv_right_arrow).setVisibility(View.GONE);
             }
             menu.addView(mView);
-            if (i2 == entryList.size() - 1) {
+            if (i == entryList.size() - 1) {
                 mView.findViewById(R.id.item_divider).setVisibility(View.INVISIBLE);
             }
-            mView.setTag(i2);
+            mView.setTag(i);
             mView.setOnClickListener(this);
         }
     }
