@@ -68,7 +68,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Desktop jobs J19-J29: the clock/weather block, the promoted app, system icons, the Recycle Bin, grid, weather, badges, hidden apps. */
+/** Desktop jobs: the clock/weather block, the promoted app, system icons, the Recycle Bin, grid, weather, badges, hidden apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStateJobsTest {
     private static final String PROMO = "com.example.app1";
