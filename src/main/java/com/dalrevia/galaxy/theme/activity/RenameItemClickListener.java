@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.dalrevia.galaxy.theme.util.FileOperations;
 
 class RenameItemClickListener implements View.OnClickListener {
-    final FileExplorerFragment this$0;
-    final PopupWindow val$p;
+    final FileExplorerFragment fragment;
+    final PopupWindow popupWindow;
 
     RenameItemClickListener(FileExplorerFragment fileexplorerfragment, PopupWindow popupwindow) {
-        this$0 = fileexplorerfragment;
-        val$p = popupwindow;
+        fragment = fileexplorerfragment;
+        popupWindow = popupwindow;
     }
 
     /**
@@ -20,14 +20,14 @@ class RenameItemClickListener implements View.OnClickListener {
      * only a toast is shown, and the popup closes either way.
      */
     public void onClick(View view) {
-        this$0.cutCopyFlag = Boolean.valueOf(false);
-        this$0.adapter.isSelectable = Boolean.valueOf(false);
-        this$0.adapter.notifyDataSetChanged();
-        if (this$0.file != null) {
-            FileOperations.rename(this$0.file, this$0, new RenameCallback(this));
+        fragment.cutCopyFlag = Boolean.valueOf(false);
+        fragment.adapter.isSelectable = Boolean.valueOf(false);
+        fragment.adapter.notifyDataSetChanged();
+        if (fragment.file != null) {
+            FileOperations.rename(fragment.file, fragment, new RenameCallback(this));
         } else {
-            Toast.makeText(this$0.getActivity(), "Please select a file/folder to rename", 0x1).show();
+            Toast.makeText(fragment.getActivity(), "Please select a file/folder to rename", 0x1).show();
         }
-        val$p.dismiss();
+        popupWindow.dismiss();
     }
 }
