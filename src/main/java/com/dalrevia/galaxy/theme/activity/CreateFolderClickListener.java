@@ -31,7 +31,7 @@ class CreateFolderClickListener implements View.OnClickListener {
         CharSequence fileName = folderName.getText();
         // Below API 21, or with no external memory, the folder is made directly without any
         // write-permission check.
-        if (Build.VERSION.SDK_INT < 21 || !AppUtils.externalMemoryAvailable(fragment.mcontext)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !AppUtils.externalMemoryAvailable(fragment.mcontext)) {
             if (AppUtils.mkDir(fragment.mcontext, fragment.currentDir.getAbsolutePath(), fileName)) {
                 fragment.listContents(fragment.currentDir);
                 // The icon task runs 500 ms after the list refresh instead of inside this click.
@@ -76,7 +76,7 @@ class CreateFolderClickListener implements View.OnClickListener {
                     fragment.currentDir.getAbsolutePath() + File.separator + fileName.toString()));
             alertDialog.dismiss();
         } else if (AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0
-                && Build.VERSION.SDK_INT >= 21) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With no write access, this asks for access to the first external volume, and only on
             // API 21+ with at least one volume. The dialog stays open. If no branch applies,
             // nothing happens.

@@ -21,8 +21,7 @@ class DeleteFilesRunnable implements Runnable {
     public void run() {
         if (deleteCallback.fragment.selectedFileEnteries.size() == 0) {
             ((MainActivity) deleteCallback.fragment.getActivity()).changeRecycleBinIcon();
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(deleteCallback.fragment.mcontext, "File(s) deleted", 1).show();
+            Toast.makeText(deleteCallback.fragment.mcontext, "File(s) deleted", Toast.LENGTH_LONG).show();
             return;
         } else {
             File file = deleteCallback.fragment.selectedFileEnteries.get(0).getPath();

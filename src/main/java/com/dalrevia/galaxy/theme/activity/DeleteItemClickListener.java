@@ -1,5 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ class DeleteItemClickListener implements View.OnClickListener {
      * items are deleted permanently; elsewhere they are moved to the bin.
      */
     public void onClick(View view) {
-        fragment.cutCopyFlag = Boolean.valueOf(false);
+        fragment.cutCopyFlag = false;
         // Items already in the recycle bin are removed for good
         if (fragment.currentDir.getAbsolutePath().contains("Recycle Bin")) {
             fragment.permanentlyDeleteItems();
@@ -31,29 +32,29 @@ class DeleteItemClickListener implements View.OnClickListener {
             // A lone selection named "Recycle Bin" is refused. This returns before the dismiss, so
             // the popup stays open.
             if (fragment.selectedFileEnteries.size() == 1 && fragment.selectedFileEnteries.get(0).getName().equals("Recycle Bin")) {
-                Toast.makeText(fragment.getActivity(), "Recycle Bin cannot be deleted", 0).show();
+                Toast.makeText(fragment.getActivity(), "Recycle Bin cannot be deleted", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 21 && AppUtils.externalMemoryAvailable(fragment.mcontext)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUtils.externalMemoryAvailable(fragment.mcontext)) {
                 // Moving needs a non-empty selection and either write access to the current folder
                 // or the stored SD card grant.
                 if (fragment.selectedFileEnteries != null && !fragment.selectedFileEnteries.isEmpty() && (AppUtils.canPasteORDelete(fragment.mcontext, fragment.currentDir) || fragment.sharedPreferences.getBoolean("isSDCardPermGranted", false))) {
                     fragment.moveToBin();
                     popupWindow.dismiss();
                     return;
-                } else if (fragment.selectedFileEnteries != null && !fragment.selectedFileEnteries.isEmpty() && AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && android.os.Build.VERSION.SDK_INT >= 21) {
+                } else if (fragment.selectedFileEnteries != null && !fragment.selectedFileEnteries.isEmpty() && AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Write access to the SD card is missing, ask for it and delete afterwards
                     fragment.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0])).getName());
                     // Marks delete as waiting on the permission dialog and leaves selection mode.
                     fragment.pendingTask = "delete";
-                    fragment.adapter.isSelectable = Boolean.valueOf(false);
+                    fragment.adapter.isSelectable = false;
                     fragment.adapter.notifyDataSetChanged();
                 }
             } else if (fragment.selectedFileEnteries != null && !fragment.selectedFileEnteries.isEmpty()) {
                 fragment.moveToBin();
             } else {
                 // With nothing selected, it only leaves selection mode.
-                fragment.adapter.isSelectable = Boolean.valueOf(false);
+                fragment.adapter.isSelectable = false;
                 fragment.adapter.notifyDataSetChanged();
             }
         }

@@ -24,7 +24,7 @@ public class ImageViewerActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.image_viewer_activity);
+        setContentView(R.layout.image_viewer_activity);
         String stringExtra = getIntent().getStringExtra("image_path");
         if (stringExtra != null) {
             // All pictures in the parent folder are listed; listFiles gives no fixed order, so
@@ -53,7 +53,7 @@ public class ImageViewerActivity extends Activity {
         } else {
             // With no path the pager has no adapter, but the share and detail buttons are still
             // wired.
-            Toast.makeText(this, getString(R.string.something_went_wrong), 1).show();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
         }
         findViewById(R.id.iv_share).setOnClickListener(new ShareImageListener(this));
         findViewById(R.id.iv_detail).setOnClickListener(new ImageInfoClickListener(this));

@@ -1,5 +1,6 @@
 package com.dalrevia.galaxy.theme.activity;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -21,8 +22,8 @@ class PasteItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (fragment.cutCopyFlag.booleanValue()) {
-            if (android.os.Build.VERSION.SDK_INT >= 21 && AppUtils.externalMemoryAvailable(fragment.mcontext)) {
+        if (fragment.cutCopyFlag) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUtils.externalMemoryAvailable(fragment.mcontext)) {
                 // Pastes when there is a selection list and either the current folder is writable
                 // or SD card access was granted earlier. Otherwise it tries the permission route
                 // below.
@@ -30,7 +31,7 @@ class PasteItemClickListener implements View.OnClickListener {
                     boolean hasSelection = fragment.selectedFileEnteries.size() > 0;
                     // An empty selection list makes confirmPaste receive false.
                     fragment.confirmPaste(hasSelection);
-                } else if (AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && android.os.Build.VERSION.SDK_INT >= 21) {
+                } else if (AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Write access to the SD card is missing, ask for it and paste afterwards
                     fragment.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0])).getName());
                     // Marks paste as the task waiting on the permission dialog.
@@ -41,13 +42,13 @@ class PasteItemClickListener implements View.OnClickListener {
                 fragment.confirmPaste(hasSelection);
             }
         } else {
-            Toast.makeText(fragment.getActivity(), "Please select a file/folder to paste", 0x1).show();
-            fragment.adapter.isSelectable = Boolean.valueOf(false);
+            Toast.makeText(fragment.getActivity(), "Please select a file/folder to paste", Toast.LENGTH_LONG).show();
+            fragment.adapter.isSelectable = false;
             fragment.adapter.notifyDataSetChanged();
         }
         // Reached on every path, so one tap always uses up the pending cut or copy, and the popup
         // always closes.
-        fragment.cutCopyFlag = Boolean.valueOf(false);
+        fragment.cutCopyFlag = false;
         popupWindow.dismiss();
     }
 }

@@ -29,9 +29,9 @@ class PasteQueueRunnable implements Runnable {
                 if (this.callback.fragment.isAdded()) {
                     ((MainActivity) this.callback.fragment.getActivity()).changeRecycleBinIcon();
                     if (this.callback.fragment.isCut) {
-                        Toast.makeText(this.callback.fragment.mcontext, this.callback.fragment.getString(R.string.move_complete), 1).show();
+                        Toast.makeText(this.callback.fragment.mcontext, this.callback.fragment.getString(R.string.move_complete), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(this.callback.fragment.mcontext, this.callback.fragment.getString(R.string.copy_complete), 1).show();
+                        Toast.makeText(this.callback.fragment.mcontext, this.callback.fragment.getString(R.string.copy_complete), Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

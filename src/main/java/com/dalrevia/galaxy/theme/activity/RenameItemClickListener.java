@@ -20,13 +20,13 @@ class RenameItemClickListener implements View.OnClickListener {
      * only a toast is shown, and the popup closes either way.
      */
     public void onClick(View view) {
-        fragment.cutCopyFlag = Boolean.valueOf(false);
-        fragment.adapter.isSelectable = Boolean.valueOf(false);
+        fragment.cutCopyFlag = false;
+        fragment.adapter.isSelectable = false;
         fragment.adapter.notifyDataSetChanged();
         if (fragment.file != null) {
             FileOperations.rename(fragment.file, fragment, new RenameCallback(this));
         } else {
-            Toast.makeText(fragment.getActivity(), "Please select a file/folder to rename", 0x1).show();
+            Toast.makeText(fragment.getActivity(), "Please select a file/folder to rename", Toast.LENGTH_LONG).show();
         }
         popupWindow.dismiss();
     }

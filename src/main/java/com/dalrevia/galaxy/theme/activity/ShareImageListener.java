@@ -28,7 +28,7 @@ class ShareImageListener implements View.OnClickListener {
                 Intent share = new Intent( Intent.ACTION_SEND );
                 Uri imageUri;
 
-                if( Build.VERSION.SDK_INT < 24 ) imageUri = Uri.fromFile( new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
+                if( Build.VERSION.SDK_INT < Build.VERSION_CODES.N ) imageUri = Uri.fromFile( new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
                 else imageUri = FileProvider.getUriForFile( this.imageViewerActivity, this.imageViewerActivity.getPackageName() + ".fileprovider", new File( this.imageViewerActivity.image_paths.get( this.imageViewerActivity.viewPager.getCurrentItem() ) ) );
 
 
@@ -37,7 +37,7 @@ class ShareImageListener implements View.OnClickListener {
                 this.imageViewerActivity.startActivity( Intent.createChooser( share, "Share image using" ) );
             }
         } catch( IllegalArgumentException e ) {
-            Toast.makeText( this.imageViewerActivity, "Unable to share image.!", 1 ).show();
+            Toast.makeText( this.imageViewerActivity, "Unable to share image.!", Toast.LENGTH_LONG ).show();
         }
     }
 }

@@ -38,7 +38,7 @@ class ShareIntentRunnable implements Runnable {
                 // Below API 24 a file URI is used. From 24 on, where a file URI throws
                 // FileUriExposedException, it goes through the FileProvider under the package
                 // name plus ".fileprovider", which must match the manifest authority.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     photoURI = Uri.fromFile(new File(path));
                 } else {
                     photoURI = FileProvider.getUriForFile(prepareRunnable.activity, prepareRunnable.activity.getPackageName() + ".fileprovider", new File(path));

@@ -264,7 +264,7 @@ public class AppUtils {
     }
 
     public static boolean checkSystemWritePermission(Context c) {
-        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(c);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(c);
     }
 
     public static void openAndroidPermissionsMenu(Activity a, int requestCode) {

@@ -14,8 +14,8 @@ final class WallpaperErrorToastRunnable
 
     public void run ()
     {
-        // Duration 1 equals Toast.LENGTH_LONG. This must run on a thread with a Looper.
-        Toast.makeText(mcontext, "Unable to set wallpaper", 1).show();
+        // This must run on a thread with a Looper.
+        Toast.makeText(mcontext, "Unable to set wallpaper", Toast.LENGTH_LONG).show();
     }
 
     final Activity mcontext;
