@@ -615,7 +615,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
         // The popup sits at the top right, 40 dp down from the top.
         popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, 0, (int) AppUtils.convertDpToPixel(40, getActivity()));
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new MorePopupDismissListener(this));
 
     }
 

@@ -1,14 +1,14 @@
 package com.dalrevia.galaxy.theme.activity;
 
 /**
- * Posted by PopupDismissListener2. The fragment's context must be a MainActivity, or the cast
+ * Posted by MorePopupDismissListener. The fragment's context must be a MainActivity, or the cast
  * fails.
  */
 class FlagsRefreshRunnable implements Runnable {
-    final PopupDismissListener2 popupDismiss;
+    final MorePopupDismissListener popupDismiss;
 
-    FlagsRefreshRunnable(PopupDismissListener2 popupDismissListener2) {
-        this.popupDismiss = popupDismissListener2;
+    FlagsRefreshRunnable(MorePopupDismissListener popupDismissListener) {
+        this.popupDismiss = popupDismissListener;
     }
 
     @Override

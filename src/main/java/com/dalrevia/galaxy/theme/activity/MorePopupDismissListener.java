@@ -2,10 +2,10 @@ package com.dalrevia.galaxy.theme.activity;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class MorePopupDismissListener implements PopupWindow.OnDismissListener {
     final FileExplorerFragment fragment;
 
-    PopupDismissListener2(FileExplorerFragment fileExplorerFragment) {
+    MorePopupDismissListener(FileExplorerFragment fileExplorerFragment) {
         this.fragment = fileExplorerFragment;
     }
 
