@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.dalrevia.galaxy.theme.FileExplorerApp;
 import com.dalrevia.galaxy.theme.R;
 import com.dalrevia.galaxy.theme.activity.MainActivity;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +93,8 @@ public class BackgroundSelection extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) 
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10 is the request code used when opening the full-screen view. A success there closes
-        // this screen too and passes RESULT_OK on.
-        if(resultCode == Activity.RESULT_OK && requestCode == 10)
+        // A success in the full-screen view closes this screen too and passes RESULT_OK on.
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.FULL_SCREEN_VIEW_ACTIVITY)
         {
             setResult(RESULT_OK);
             finish();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalrevia.galaxy.theme.R;
+import com.dalrevia.galaxy.theme.util.AppConstants;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,9 +26,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             i.putExtra(FullScreenViewActivity.TAG_SEL_IMAGE, selection.photosList.get(position).getImage());
 
             // Launching new activity
-            selection.startActivityForResult(i, 10);
+            selection.startActivityForResult(i, AppConstants.FULL_SCREEN_VIEW_ACTIVITY);
             // Follows startActivityForResult so the custom animation replaces the default one.
-            // Request code 10 must match BackgroundSelection.onActivityResult.
             selection.overridePendingTransition(R.anim.activity_in,
                     R.anim.activity_out);
         }
