@@ -17,8 +17,8 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Clears the container when the ad fails, so no ad view stays in it.
         this.adContainer.removeAllViews();
     }

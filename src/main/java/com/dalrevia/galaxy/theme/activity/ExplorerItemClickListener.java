@@ -13,12 +13,12 @@ class ExplorerItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored while the list is not clickable. The row comes from the list's own
-        // adapter, so i indexes that adapter.
+        // adapter, so position indexes that adapter.
         if (fragment.explorerListView.isClickable()) {
-            FileEntry fileentry = (FileEntry) fragment.explorerListView.getAdapter().getItem(i);
-            fragment.select(fileentry.getPath());
+            FileEntry entry = (FileEntry) fragment.explorerListView.getAdapter().getItem(position);
+            fragment.select(entry.getPath());
         }
     }
 }

@@ -1045,8 +1045,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         selectedFileEnteries = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((FileEntry) adapter.getItem(i)).isSelected()) {
-                FileEntry file1 = (FileEntry) (adapter.getItem(i));
-                selectedFileEnteries.add(file1);
+                FileEntry entry = (FileEntry) adapter.getItem(i);
+                selectedFileEnteries.add(entry);
             }
         }
     }

@@ -25,11 +25,11 @@ public class ImageViewerActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.image_viewer_activity);
-        String stringExtra = getIntent().getStringExtra("image_path");
-        if (stringExtra != null) {
+        String imagePath = getIntent().getStringExtra("image_path");
+        if (imagePath != null) {
             // All pictures in the parent folder are listed; listFiles gives no fixed order, so
             // page order can vary.
-            File[] files = new File(stringExtra).getParentFile().listFiles();
+            File[] files = new File(imagePath).getParentFile().listFiles();
             this.image_paths = new ArrayList<>();
             for (File file : files) {
                 if (AppUtils.isPicture(file)) {
@@ -39,7 +39,7 @@ public class ImageViewerActivity extends Activity {
             // position of the opened image among the pictures of its folder
             int currentIndex = 0;
             for (int i = 0; i < this.image_paths.size(); i++) {
-                if (this.image_paths.get(i).equals(stringExtra)) {
+                if (this.image_paths.get(i).equals(imagePath)) {
                     currentIndex = i;
                 }
             }

@@ -120,11 +120,11 @@ public class BackgroundSelection extends Activity
 		// Initializing variables
 		photosList = new ArrayList<>();
 	    pref = new GridPreferences(BackgroundSelection.this);
-        SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(BackgroundSelection.this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BackgroundSelection.this);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adContainer);
         // The ad area is hidden when ads were removed or "isAdEnabled" is false; that preference
         // defaults to true.
-        if(MainActivity.isAdRemoved || !sharedPreferences1.getBoolean("isAdEnabled",true))
+        if(MainActivity.isAdRemoved || !sharedPreferences.getBoolean("isAdEnabled",true))
             adContainer.setVisibility(View.GONE);
         else {
             adContainer.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ class FullScreenBitmapTarget implements Target {
     }
 
     @Override
-    public void onPrepareLoad(Drawable arg0) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 

@@ -10,11 +10,11 @@ final class DirOrFileDeleteScanListener
     implements android.media.MediaScannerConnection.OnScanCompletedListener
 {
 
-    DirOrFileDeleteScanListener(DocumentFile dir, File file, Activity activity1)
+    DirOrFileDeleteScanListener(DocumentFile dir, File file, Activity activity)
     {
         finalDir = dir;
         newFile = file;
-        mcontext = activity1;
+        mcontext = activity;
     }
 
     public void onScanCompleted(String s, Uri uri)

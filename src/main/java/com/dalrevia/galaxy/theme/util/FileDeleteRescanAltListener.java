@@ -10,10 +10,10 @@ final class FileDeleteRescanAltListener
     implements android.media.MediaScannerConnection.OnScanCompletedListener
 {
 
-    FileDeleteRescanAltListener(File file, Activity activity1)
+    FileDeleteRescanAltListener(File file, Activity activity)
     {
         newFile = file;
-        mcontext = activity1;
+        mcontext = activity;
     }
 
     public void onScanCompleted(String s, Uri uri)

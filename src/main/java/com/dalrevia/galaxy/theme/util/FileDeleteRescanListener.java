@@ -10,10 +10,10 @@ final class FileDeleteRescanListener
     implements android.media.MediaScannerConnection.OnScanCompletedListener
 {
 
-    FileDeleteRescanListener(File file, Activity activity1)
+    FileDeleteRescanListener(File file, Activity activity)
     {
         newFile = file;
-        mcontext = activity1;
+        mcontext = activity;
     }
 
     public void onScanCompleted(String s, Uri uri)

@@ -7,9 +7,9 @@ final class WallpaperErrorToastRunnable
     implements Runnable
 {
 
-    WallpaperErrorToastRunnable(Activity activity1)
+    WallpaperErrorToastRunnable(Activity activity)
     {
-        mcontext = activity1;
+        mcontext = activity;
     }
 
     public void run ()
