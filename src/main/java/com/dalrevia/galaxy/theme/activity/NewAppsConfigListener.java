@@ -10,9 +10,9 @@ class NewAppsConfigListener implements OnCompleteListener<Void> {
     final FileExplorerFragment fragment;
     final String tag;
 
-    NewAppsConfigListener(FileExplorerFragment fileExplorerFragment, String str) {
+    NewAppsConfigListener(FileExplorerFragment fileExplorerFragment, String tag) {
         this.fragment = fileExplorerFragment;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -21,25 +21,15 @@ class NewAppsConfigListener implements OnCompleteListener<Void> {
             // Fetched values are activated first, so getString reads the new values rather than
             // the older ones.
             this.fragment.mFirebaseRemoteConfig.activateFetched();
-            String string = this.fragment.mFirebaseRemoteConfig.getString(this.tag);
-            String str = this.tag;
-            char c = 65535;
-            int hashCode = str.hashCode();
-            // A string switch: the hash picks a candidate and equals confirms it. "AppNewGames"
-            // parses with false, "AppNewApps" with true, and any other tag is ignored.
-            if (hashCode != -524586462) {
-                if (hashCode == 675650289 && str.equals("AppNewApps")) {
-                    c = 1;
-                }
-            } else if (str.equals("AppNewGames")) {
-                c = 0;
-            }
-            switch (c) {
-                case 0:
-                    this.fragment.parseResponse(string, false);
+            String response = this.fragment.mFirebaseRemoteConfig.getString(this.tag);
+            // "AppNewGames" parses with false, "AppNewApps" with true, and any other tag is
+            // ignored.
+            switch (this.tag) {
+                case "AppNewGames":
+                    this.fragment.parseResponse(response, false);
                     return;
-                case 1:
-                    this.fragment.parseResponse(string, true);
+                case "AppNewApps":
+                    this.fragment.parseResponse(response, true);
                     return;
                 default:
                     return;
