@@ -303,12 +303,12 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
 
             } else if (task.contains("NewApps")) {
-                NewAppsContainer newGamesContainer = gson.fromJson(task, NewAppsContainer.class);
+                NewAppsContainer newAppsContainer = gson.fromJson(task, NewAppsContainer.class);
                 ArrayList<SectionedApp> tasklist = new ArrayList<>();
-                if (newGamesContainer.NewApps.size() > 0) {
-                    for (int i = 0; i < newGamesContainer.NewApps.size(); i++) {
-                        tasklist.add(new SectionedApp(newGamesContainer.NewApps.get(i).name, newGamesContainer.NewApps.get(i).pkg,
-                                newGamesContainer.NewApps.get(i).image, "Apps_ads"));
+                if (newAppsContainer.NewApps.size() > 0) {
+                    for (int i = 0; i < newAppsContainer.NewApps.size(); i++) {
+                        tasklist.add(new SectionedApp(newAppsContainer.NewApps.get(i).name, newAppsContainer.NewApps.get(i).pkg,
+                                newAppsContainer.NewApps.get(i).image, "Apps_ads"));
                     }
                     list.addAll(tasklist);
                 }
@@ -758,11 +758,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
      * Adding 0.5 rounds to the nearest pixel. For example, 3 dp at density 1.5 gives 4.5 + 0.5 = 5
      * px, not 4.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     /**

@@ -29,10 +29,10 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.AppVie
      private Picasso.Builder builder;
      private Picasso mPicasso;
 
-    public AppsGridAdapter(Activity context, ArrayList<AppItem> ArrayList)
+    public AppsGridAdapter(Activity context, ArrayList<AppItem> apps)
     {
         mContext = context;
-        appsList = ArrayList;
+        appsList = apps;
 
         if (builder == null)
         {
@@ -40,8 +40,8 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.AppVie
         }
 
         // The request handler is built from the same list instance the adapter displays.
-        AppIconRequestHandler currencyRequestHandler = new AppIconRequestHandler(mContext, appsList);
-        builder.addRequestHandler(currencyRequestHandler);
+        AppIconRequestHandler iconRequestHandler = new AppIconRequestHandler(mContext, appsList);
+        builder.addRequestHandler(iconRequestHandler);
 
         mPicasso = builder.build();
     }
@@ -83,7 +83,7 @@ public class AppsGridAdapter extends RecyclerView.Adapter<AppsGridAdapter.AppVie
     }
 
     @Override
-    public AppViewHolder onCreateViewHolder(ViewGroup parent, int position)
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // attachToRoot is false because RecyclerView adds the view itself.
         View view = mContext.getLayoutInflater().inflate(R.layout.start_apps_grid_items, parent, false);

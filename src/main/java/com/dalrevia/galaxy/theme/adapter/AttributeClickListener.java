@@ -17,6 +17,6 @@ class AttributeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String s = adapter.attributes.get(position).name;
-        adapter.context.quickAccessClickListener(s);
+        adapter.fragment.quickAccessClickListener(s);
     }
 }

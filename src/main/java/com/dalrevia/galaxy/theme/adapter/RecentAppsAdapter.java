@@ -21,21 +21,21 @@ import launcher.data.AppDatabase;
  * the entry's resId.
  */
 public class RecentAppsAdapter extends BaseAdapter{
-    private ArrayList<ThemeResource> resId;
+    private ArrayList<ThemeResource> resources;
     private Context mcontext;
-    public RecentAppsAdapter(Context context, ArrayList<ThemeResource> resId){
+    public RecentAppsAdapter(Context context, ArrayList<ThemeResource> resources){
         mcontext = context;
-        this.resId = resId;
+        this.resources = resources;
     }
 
     @Override
     public int getCount() {
-        return resId.size();
+        return resources.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return resId.get(position);
+        return resources.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RecentAppsAdapter extends BaseAdapter{
         holder.tv_name.setVisibility(View.GONE);
         // The bitmap is rebuilt from the package resources on every bind, and nothing is cached in
         // this adapter.
-        holder.iv_icon.setImageBitmap(AppDatabase.drawableToBitmap(mcontext,AppDatabase.getBitmapFromPKG(mcontext, AppUtils.getPkgName(mcontext),resId.get(position).resId),true));
+        holder.iv_icon.setImageBitmap(AppDatabase.drawableToBitmap(mcontext,AppDatabase.getBitmapFromPKG(mcontext, AppUtils.getPkgName(mcontext),resources.get(position).resId),true));
         return convertView;
     }
     private static class RecentAppsHolder{

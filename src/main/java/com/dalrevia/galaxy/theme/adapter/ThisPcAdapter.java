@@ -17,18 +17,18 @@ import java.util.ArrayList;
 public class ThisPcAdapter extends BaseAdapter {
 
     ArrayList<LauncherItem> attributes;
-    FileExplorerFragment context;
+    FileExplorerFragment fragment;
     /**
      * This field is static, so each new adapter overwrites it with an inflater from the newest
      * fragment's context.
      */
     private static LayoutInflater inflater=null;
 
-    public ThisPcAdapter(FileExplorerFragment activity,
-                         ArrayList<LauncherItem> prgmNameList) {
-        context = activity;
-        attributes = prgmNameList;
-        inflater = (LayoutInflater) context.mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public ThisPcAdapter(FileExplorerFragment fragment,
+                         ArrayList<LauncherItem> items) {
+        this.fragment = fragment;
+        attributes = items;
+        inflater = (LayoutInflater) fragment.mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class DialogDismissFlagsListener
 
     DialogDismissFlagsListener(FileExplorerFragment fileexplorerfragment)
     {
-        mContext = fileexplorerfragment;
+        fragment = fileexplorerfragment;
     }
 
     /**
@@ -20,8 +20,8 @@ final class DialogDismissFlagsListener
      */
     public void onDismiss(DialogInterface dialog)
     {
-        ((MainActivity)mContext.getActivity()).setFlags();
+        ((MainActivity)fragment.getActivity()).setFlags();
     }
 
-    final FileExplorerFragment mContext;
+    final FileExplorerFragment fragment;
 }

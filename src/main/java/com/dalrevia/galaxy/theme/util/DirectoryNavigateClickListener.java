@@ -19,7 +19,7 @@ final class DirectoryNavigateClickListener
     DirectoryNavigateClickListener(EditText edittext, FileExplorerFragment fileexplorerfragment, OkCallback okcallback)
     {
         input = edittext;
-        mContext = fileexplorerfragment;
+        fragment = fileexplorerfragment;
         callback = okcallback;
     }
 
@@ -38,8 +38,8 @@ final class DirectoryNavigateClickListener
             {
                 // Contents are listed before currentDir is set, so if listContents throws,
                 // currentDir keeps the previous directory.
-                mContext.listContents(dirPath);
-                mContext.currentDir = dirPath;
+                fragment.listContents(dirPath);
+                fragment.currentDir = dirPath;
                 // callback is optional. When it is null, navigation still happens, only without
                 // the notification.
                 if(callback != null)
@@ -52,11 +52,11 @@ final class DirectoryNavigateClickListener
         catch(Exception e)
         {
             Log.e(AppUtils.TAG, (new StringBuilder()).append("Error navigating to path").append(userPath).toString(), e);
-            (new android.app.AlertDialog.Builder(new ContextThemeWrapper(mContext.getActivity(), R.style.AlertDialogCustom))).setTitle(mContext.getString(R.string.error)).setMessage(mContext.getString(R.string.path_not_exist)).show();
+            (new android.app.AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogCustom))).setTitle(fragment.getString(R.string.error)).setMessage(fragment.getString(R.string.path_not_exist)).show();
         }
     }
 
     final EditText input;
-    final FileExplorerFragment mContext;
+    final FileExplorerFragment fragment;
     final OkCallback callback;
 }
