@@ -26,9 +26,7 @@ class DeleteFilesRunnable implements Runnable {
         } else {
             File file = deleteCallback.fragment.selectedFileEnteries.get(0).getPath();
             deleteCallback.fragment.selectedFileEnteries.remove(0);
-            (new DeleteFileTask(deleteCallback.fragment, deleteCallback.fragment.callback)).execute(new File[]{
-                    file
-            });
+            new DeleteFileTask(deleteCallback.fragment, deleteCallback.fragment.callback).execute(file);
             return;
         }
     }

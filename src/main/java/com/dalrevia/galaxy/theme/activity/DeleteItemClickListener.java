@@ -44,7 +44,7 @@ class DeleteItemClickListener implements View.OnClickListener {
                     return;
                 } else if (fragment.selectedFileEnteries != null && !fragment.selectedFileEnteries.isEmpty() && AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Write access to the SD card is missing, ask for it and delete afterwards
-                    fragment.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0])).getName());
+                    fragment.grantSDCARDPermissionDialog(new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0]).getName());
                     // Marks delete as waiting on the permission dialog and leaves selection mode.
                     fragment.pendingTask = "delete";
                     fragment.adapter.isSelectable = false;

@@ -963,7 +963,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         selectedFileEnteries.remove(0);
         if (!file.getName().equals("Recycle Bin")) {
             AppUtils.setPasteSrcFile(file, 1);
-            (new MoveToBinTask(this, AppUtils.getPasteMode(), callbackMove)).execute(new File[]{RecycleBin});
+            new MoveToBinTask(this, AppUtils.getPasteMode(), callbackMove).execute(RecycleBin);
         } else {
             callbackMove.onSuccess();
         }

@@ -31,7 +31,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         view.setSelected(true);
 
-        fragment.fileListEntry =(FileEntry) fragment.adapter.getItem((position));
+        fragment.fileListEntry =(FileEntry) fragment.adapter.getItem(position);
         // While an action mode is already open, the entry is recorded but not marked selected.
         if (fragment.mCurrentActionMode != null) {
             return false;

@@ -33,7 +33,7 @@ class PasteItemClickListener implements View.OnClickListener {
                     fragment.confirmPaste(hasSelection);
                 } else if (AppUtils.getExternalStorageDirectories(fragment.mcontext).length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Write access to the SD card is missing, ask for it and paste afterwards
-                    fragment.grantSDCARDPermissionDialog((new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0])).getName());
+                    fragment.grantSDCARDPermissionDialog(new File(AppUtils.getExternalStorageDirectories(fragment.mcontext)[0]).getName());
                     // Marks paste as the task waiting on the permission dialog.
                     fragment.pendingTask = "paste";
                 }

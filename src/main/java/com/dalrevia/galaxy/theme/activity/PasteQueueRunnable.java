@@ -45,7 +45,7 @@ class PasteQueueRunnable implements Runnable {
             } else {
                 AppUtils.setPasteSrcFile(path, 0);
             }
-            new MoveToBinTask(this.callback.fragment, AppUtils.getPasteMode(), this.callback.fragment.callbackPaste).execute(new File[]{this.callback.fragment.currentDir});
+            new MoveToBinTask(this.callback.fragment, AppUtils.getPasteMode(), this.callback.fragment.callbackPaste).execute(this.callback.fragment.currentDir);
         }
     }
 }

@@ -33,7 +33,7 @@ class RecycleBinMoveRunnable implements Runnable {
             }
             // Every entry uses paste mode 1, and the target is always the fragment's RecycleBin.
             AppUtils.setPasteSrcFile(path, 1);
-            new MoveToBinTask(this.callback.fragment, AppUtils.getPasteMode(), this.callback.fragment.callbackMove).execute(new File[]{this.callback.fragment.RecycleBin});
+            new MoveToBinTask(this.callback.fragment, AppUtils.getPasteMode(), this.callback.fragment.callbackMove).execute(this.callback.fragment.RecycleBin);
         }
     }
 }

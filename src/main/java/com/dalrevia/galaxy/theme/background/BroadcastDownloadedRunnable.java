@@ -16,8 +16,7 @@ class BroadcastDownloadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent;
-        intent = new Intent("android.intent.action.WALLPAPERDOWNLOADED").putExtra("WALLPAPER_CHANGED", "Wallpaper Downloaded Successfully!");
+        Intent intent = new Intent("android.intent.action.WALLPAPERDOWNLOADED").putExtra("WALLPAPER_CHANGED", "Wallpaper Downloaded Successfully!");
         saveRunnable.activity.sendBroadcast(intent);
 
         // The dialog is left alone while the activity is being torn down.

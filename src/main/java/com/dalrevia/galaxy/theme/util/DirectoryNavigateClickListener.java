@@ -51,8 +51,8 @@ final class DirectoryNavigateClickListener
         }
         catch(Exception e)
         {
-            Log.e(AppUtils.TAG, (new StringBuilder()).append("Error navigating to path").append(userPath).toString(), e);
-            (new android.app.AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogCustom))).setTitle(fragment.getString(R.string.error)).setMessage(fragment.getString(R.string.path_not_exist)).show();
+            Log.e(AppUtils.TAG, "Error navigating to path" + userPath, e);
+            new android.app.AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogCustom)).setTitle(fragment.getString(R.string.error)).setMessage(fragment.getString(R.string.path_not_exist)).show();
         }
     }
 

@@ -22,7 +22,7 @@ final class FileDeleteRescanAltListener
         // delete does not stop the rescan.
         newFile.delete();
         AppUtils.scanFiles(mcontext, newFile);
-        Log.v("Scan complete", (new StringBuilder()).append("file ").append(s).append(" was scanned successfully: ").append(uri).toString());
+        Log.v("Scan complete", "file " + s + " was scanned successfully: " + uri);
     }
 
     final File newFile;

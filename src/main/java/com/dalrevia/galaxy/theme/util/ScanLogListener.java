@@ -9,6 +9,6 @@ final class ScanLogListener
     public void onScanCompleted(String s, Uri uri)
     {
         // Only logs the scanned path and its Uri. No state is changed.
-        Log.v("Scan complete", (new StringBuilder()).append("file ").append(s).append(" was scanned successfully: ").append(uri).toString());
+        Log.v("Scan complete", "file " + s + " was scanned successfully: " + uri);
     }
 }

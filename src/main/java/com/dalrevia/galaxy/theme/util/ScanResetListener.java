@@ -11,6 +11,6 @@ final class ScanResetListener
         // Clears the shared AppUtils.filesPath once the scan finishes. Any caller still using the
         // old path sees null afterwards.
         AppUtils.filesPath = null;
-        Log.v("Scan complete", (new StringBuilder()).append("file ").append(s).append(" was scanned successfully: ").append(uri).toString());
+        Log.v("Scan complete", "file " + s + " was scanned successfully: " + uri);
     }
 }
