@@ -46,7 +46,7 @@ import launcher.db.AdDbItem;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The file explorer's jobs (J60-J74), each driven from the taskbar's folder button on the running desktop. */
+/** The file explorer's jobs, each driven from the taskbar's folder button on the running desktop. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerJobsTest {
 

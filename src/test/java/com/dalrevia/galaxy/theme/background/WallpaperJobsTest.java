@@ -45,7 +45,7 @@ import standin.WebStandIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J32: wallpapers from the album host, saved or shared, and from the camera or the gallery. */
+/** Wallpapers from the album host, saved or shared, and from the camera or the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobsTest {
     @Rule
