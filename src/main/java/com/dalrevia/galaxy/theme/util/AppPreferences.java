@@ -155,12 +155,12 @@ public class AppPreferences {
     }
 
 
-    public static void setDesktopAppColor(Context context, String applied_Theme_Name) {
+    public static void setDesktopAppColor(Context context, String color) {
 
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
                 .edit();
 
-        edit.putString(DESKTOP_APP_COLOR, applied_Theme_Name);
+        edit.putString(DESKTOP_APP_COLOR, color);
 
         edit.apply();
     }
@@ -336,12 +336,12 @@ public class AppPreferences {
 
         edit.apply();
     }
-    public static void setTimeColor(Context context, String applied_Theme_Name) {
+    public static void setTimeColor(Context context, String color) {
 
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
                 .edit();
 
-        edit.putString(TIME_COLOR, applied_Theme_Name);
+        edit.putString(TIME_COLOR, color);
 
         edit.apply();
     }
