@@ -966,7 +966,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
         popupWindow.showAtLocation(v, Gravity.TOP, 0, (int) AppUtils.convertDpToPixel(120, this));
 
-        popupWindow.setOnDismissListener(new GridFlagsDismissListener(this));
+        popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
     public void hideLauncherSettingsMenu() {
@@ -1123,7 +1123,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
 
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
-        popupWindow.setOnDismissListener(new StartMenuPopupDismissListener(this));
+        popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
     void loadData() {
@@ -1357,7 +1357,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                     }
                 }
                 grid_layout.postDelayed(new WeatherRefreshRunnable(this), 3000);
-                grid_layout.post(new UserOrientationAfterCaptureRunnable(this));
+                grid_layout.post(new UserOrientationRunnable(this));
 
                 break;
 
@@ -2063,7 +2063,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                 break;
             case RC_LOCATION_PERM:
                 if (AppUtils.hasPermissions(MainActivity.this, LOCATION_PERMISSION)) {
-                    grid_layout.postDelayed(new WeatherRefreshOnGrantRunnable(this), 4000);
+                    grid_layout.postDelayed(new WeatherRefreshRunnable(this), 4000);
                 }
                 break;
             case RC_STORAGE_PERM:
@@ -2160,7 +2160,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
     @Override
     public void onRationaleDenied(int requestCode) {
         if (AppUtils.hasPermissions(this, LOCATION_PERMISSION)) {
-            grid_layout.postDelayed(new WeatherRefreshAfterRationaleRunnable(this), 4000);
+            grid_layout.postDelayed(new WeatherRefreshRunnable(this), 4000);
         }
     }
 
@@ -2873,13 +2873,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Surf
                         } else if (desktopApps.get(i).themeResIdName != null && desktopApps.get(i).themePackage != null && !desktopApps.get(i).themePackage.equals("")) {
                             try {
                                 int identifier = getPackageManager().getResourcesForApplication(AppUtils.getPkgName(this)).getIdentifier(desktopApps.get(i).themeResIdName, "drawable", AppUtils.getPkgName(this));
-                                Palette.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new ThemeIconNotiPaletteListener(this, itemByPkg));
+                                Palette.from(AppDatabase.drawableToBitmap(this, AppDatabase.getBitmapFromPKG(this, desktopApps.get(i).themePackage, identifier), true)).generate(new NotiPaletteListener(this, itemByPkg));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new ThemeFallbackNotiPaletteListener(this, itemByPkg));
+                                Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener(this, itemByPkg));
                             }
                         } else {
-                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new MissingThemeNotiPaletteListener(this, itemByPkg));
+                            Palette.from(AppUtils.getAppsBitmap(this, desktopApps.get(i))).generate(new NotiPaletteListener(this, itemByPkg));
                         }
                     }
                     break;

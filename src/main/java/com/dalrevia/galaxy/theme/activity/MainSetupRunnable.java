@@ -131,8 +131,8 @@ class MainSetupRunnable implements java.lang.Runnable {
         tempUnitBtn.setOnCheckedChangeListener(new FahrenheitToggleListener(this));
 
         activity.findViewById(R.id.rl_desktop_widgets).setOnLongClickListener(new DesktopWidgetLongClickListener(this));
-        activity.findViewById(R.id.ll_time).setOnLongClickListener(new DesktopClockLongClickListener(this));
-        activity.findViewById(R.id.ll_weather).setOnLongClickListener(new DesktopWeatherLongClickListener(this));
+        activity.findViewById(R.id.ll_time).setOnLongClickListener(new DesktopWidgetLongClickListener(this));
+        activity.findViewById(R.id.ll_weather).setOnLongClickListener(new DesktopWidgetLongClickListener(this));
         activity.arrangeDesktopItemsList();
     }
 }
