@@ -120,9 +120,10 @@ public class DesktopView extends FrameLayout implements ItemClickListener, View.
         ma.findViewById(R.id.startMenu).setBackgroundColor(colour(prefs.getString("startmenu_color", null), Color.TRANSPARENT));
         ((TextView) ((ViewGroup) ma.findViewById(R.id.ll_time)).getChildAt(0)).setTextColor(colour(prefs.getString("time_color", null), Color.WHITE));
         String taskbar = prefs.getString("taskbar_drawable_id", null);
-        if (taskbar != null && Integer.parseInt(taskbar) > 0) {
+        int taskbarId = taskbar == null ? 0 : Integer.parseInt(taskbar);
+        if (taskbarId > 0) {
             try {
-                ma.bottom_layer.setBackground(ma.getPackageManager().getResourcesForApplication(AppUtils.getPkgName(ma)).getDrawable(Integer.parseInt(taskbar)));
+                ma.bottom_layer.setBackground(ma.getPackageManager().getResourcesForApplication(AppUtils.getPkgName(ma)).getDrawable(taskbarId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
